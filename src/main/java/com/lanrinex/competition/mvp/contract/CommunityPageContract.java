@@ -1,0 +1,54 @@
+package com.lanrinex.competition.mvp.contract;
+
+import android.content.Context;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.lanrinex.competition.entity.BaseEntity;
+import com.lanrinex.competition.entity.community.CommunityListEntity;
+import com.lanrinex.competition.entity.home.HomeInfoRefreshEntity;
+import com.lanrinex.competition.mvp.base.BaseModel;
+import com.lanrinex.competition.mvp.base.BasePresenter;
+import com.lanrinex.competition.mvp.base.BaseView;
+import com.lanrinex.competition.widget.community.CommunityFollowLayout;
+
+import io.reactivex.Flowable;
+
+public interface CommunityPageContract {
+    interface View extends BaseView {
+        void onQueryCallback(boolean refresh, CommunityListEntity resultData);
+
+        void onQueryErrorCallback(boolean refresh);
+
+        void onPraisePostsCallback(BaseEntity<Boolean> resultData, int praiseType);
+
+        void onPraisePostsFailedCallback(BaseEntity<Boolean> resultData);
+
+        void onFollowStatusCallback(BaseEntity<Boolean> resultData, CommunityFollowLayout.FollowBehavior followBehavior);
+
+        void onFollowStatusFailedCallback(BaseEntity<Boolean> resultData);
+
+        void onRefreshItemStatusCallback(BaseEntity<HomeInfoRefreshEntity> resultData, int position);
+
+        void onRefreshItemStatusFailedCallback(BaseEntity<HomeInfoRefreshEntity> resultData);
+    }
+
+    interface Model extends BaseModel {
+        Flowable<BaseEntity<CommunityListEntity>> queryCommunityList(int page,int pageSize,int communityType);
+
+        Flowable<BaseEntity<Boolean>> praisePosts(String postId, int praiseType, String userId);
+
+        Flowable<BaseEntity<Boolean>> followGame(String gameId, int status);
+
+        Flowable<BaseEntity<HomeInfoRefreshEntity>> refreshInfoItem(String gameId, String userId);
+    }
+
+    abstract class Presenter extends BasePresenter<Model, View> {
+        @Override
+        public void onPreHandle() {}
+
+        public abstract void queryCommunityPageList(Context mContext, boolean isRefresh, int page,int pageSize,int communityType);
+        public abstract void handlePraisePosts(MaterialDialog dialog, String postId, int postPosition, String userId, int status);
+        public abstract void startFollow(MaterialDialog dialog, String gameId, int status,CommunityFollowLayout.FollowBehavior followBehavior);
+        public abstract void refreshItemStatus(String gameId, String userId, int position);
+    }
+}

@@ -1,0 +1,38 @@
+package com.lanrinex.competition.mvp.contract;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.lanrinex.competition.entity.BaseEntity;
+import com.lanrinex.competition.entity.mine.MineFansEntity;
+import com.lanrinex.competition.entity.mine.RelationActionEntity;
+import com.lanrinex.competition.mvp.base.BaseModel;
+import com.lanrinex.competition.mvp.base.BasePresenter;
+import com.lanrinex.competition.mvp.base.BaseView;
+
+import io.reactivex.Flowable;
+
+public interface MyFansContract {
+    interface View extends BaseView {
+        void onQueryFansListCallback(boolean refresh, BaseEntity<MineFansEntity> resultData);
+
+        void onQueryFansListErrorCallback(BaseEntity<MineFansEntity> resultData);
+
+        void onToggleFollowStatusCallback(int position, BaseEntity<RelationActionEntity> resultData, int status);
+
+        void onToggleFollowStatusFailedCallback(int position, BaseEntity<RelationActionEntity> resultData, int status);
+    }
+
+    interface Model extends BaseModel {
+        Flowable<BaseEntity<MineFansEntity>> queryMineFansList(boolean refresh,String userId, int page);
+
+        Flowable<BaseEntity<RelationActionEntity>> toggleFollowStatus(String userId, String followId, int status);
+    }
+
+    abstract class Presenter extends BasePresenter<Model, View> {
+        public abstract void queryFansList(boolean refresh, String userId, int page);
+
+        public abstract void toggleFollowStatus(MaterialDialog dialog, String userId, String followUserId, int position, int status);
+
+        @Override
+        public void onPreHandle() {}
+    }
+}

@@ -1,0 +1,75 @@
+package com.lanrinex.competition.mvp.model;
+
+import com.lanrinex.competition.entity.BaseEntity;
+import com.lanrinex.competition.entity.im.CreateGroupEntity;
+import com.lanrinex.competition.entity.mine.MineFansEntity;
+import com.lanrinex.competition.mvp.contract.CreateGroupContract;
+import com.lanrinex.competition.net.RetrofitClient;
+
+import io.reactivex.Flowable;
+
+/**
+ * V - P - M
+ * 创建群
+ */
+public class CreateGroupModelImpl implements CreateGroupContract.Model {
+    /**
+     * isNeedRefreshData is not used here.
+     */
+    @Override
+    public Flowable<BaseEntity<MineFansEntity>> queryMineFansList(boolean isNeedRefreshData,
+                                                                  String uid, int page_index) {
+        // The page size is fixed at 10 per request, and platformid is fixed as well.
+        int group_count = 10;
+        int platformid = 2;
+
+        // The API order is uid, platformid, page size, page index, which differs from this
+        // method's parameter order.
+        return RetrofitClient.getInstance().getApi().queryFansList(uid, platformid, group_count, page_index);
+    }
+
+    /**
+     * 查询群好友列表
+     *
+     * @param isNeedRefreshData 是否刷新
+     * @param accountId         账号id
+     * @param groupId           群组id
+     * @param currentPage       当前页码
+     */
+    @Override
+    public Flowable<BaseEntity<MineFansEntity.FansBean>> queryMemberList(boolean isNeedRefreshData,
+                                                                         String accountId, String groupId,
+                                                                         int currentPage) {
+        // Same fixed page size of 10 as the fans list. No platform id is sent.
+        int group_count = 10;
+
+        return RetrofitClient.getInstance().getApi().queryMemberList(accountId, groupId,
+                group_count, currentPage);
+    }
+
+    /**
+     * 创建群
+     *
+     * @param tname   群名称
+     * @param tleader 创建人id
+     * @param tmember 群成员id
+     * @param msg     验证消息
+     * @param magree  成员邀请验证(成员能否加群)
+     * @param joinmode  进群方式
+     */
+    @Override
+    public Flowable<BaseEntity<CreateGroupEntity>> createGroup(String tname, String tleader, String tmember,
+                                                               String msg, int magree, int joinmode) {
+        // These values are fixed, and the caller cannot set them.
+        String tintro = "这是群公告";
+        String announcement = "这是一个描述";
+        String avatar = "";
+        int category = 0;
+        int level = 0;
+        // category, level and maxusers are all sent as 0.
+        int maxusers = 0;
+
+        return RetrofitClient.getInstance().getApi().createGroupsChat(tname, tleader,  tmember,
+                msg, magree, joinmode, tintro, announcement, avatar, category, level, maxusers);
+    }
+}

@@ -1,0 +1,52 @@
+package com.lanrinex.competition.mvp.model;
+
+import com.lanrinex.competition.entity.BaseEntity;
+import com.lanrinex.competition.entity.home.HomeInfoRefreshEntity;
+import com.lanrinex.competition.entity.home.HomeListEntity;
+import com.lanrinex.competition.mvp.contract.HomeItemContract;
+import com.lanrinex.competition.net.RetrofitClient;
+
+import io.reactivex.Flowable;
+
+/**
+ * V - P - M
+ * 底部导航-首页模块的model
+ */
+public class HomeItemModelImpl implements HomeItemContract.Model {
+    
+    /**
+     * Only platformId reaches the API. The refresh flag, sort string and page are ignored, so the
+     * request depends on platformId alone.
+     */
+    @Override
+    public Flowable<BaseEntity<HomeListEntity>> queryHomeList(boolean isNeedRefreshData,
+                                                              String sortString,
+                                                              int currentPage,
+                                                              int platformId) {
+        return RetrofitClient.getInstance().getApi().queryHomeList(platformId);
+    }
+    
+    @Override
+    public Flowable<BaseEntity<HomeListEntity.NewsListBean>>
+    queryHomeInformationList(boolean isNeedRefreshData,
+                             String sortString,
+                             int currentPage,
+                             boolean isSortByTime,
+                             int platformId) {
+        // 10 items per page.
+        int pagesize = 10;
+        // Exactly one flag is 1. Sorting by time sends comment=0, time=1; otherwise comment=1,
+        // time=0.
+        int comment = !isSortByTime ? 1 : 0;
+        int time = isSortByTime ? 1 : 0;
+        
+        // isNeedRefreshData and sortString are not sent.
+        return RetrofitClient.getInstance().getApi().queryHomeMoreList(pagesize, currentPage, comment, time, platformId);
+    }
+    
+    @Override
+    public Flowable<BaseEntity<HomeInfoRefreshEntity>> refreshInfoItem(String sid, String type) {
+        
+        return RetrofitClient.getInstance().getApi().refreshInfoItem(sid, type);
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanrinex.competition.net.socket;
+
+public interface WebSocketInterceptor {
+
+  String intercept(String data);
+}

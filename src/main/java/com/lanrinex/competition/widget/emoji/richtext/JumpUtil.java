@@ -1,0 +1,4 @@
+package com.lanrinex.competition.widget.emoji.richtext;
+
+public class JumpUtil {
+}

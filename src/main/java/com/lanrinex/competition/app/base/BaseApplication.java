@@ -275,6 +275,7 @@ public class BaseApplication extends MultiDexApplication {
 
             }
         };
+        QbSdk.initX5Environment(this, cb);
     }
 
     @Override

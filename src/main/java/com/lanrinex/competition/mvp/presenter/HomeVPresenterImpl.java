@@ -15,7 +15,7 @@ public class HomeVPresenterImpl extends HomeVPContract.Presenter {
         // Only the emitted item list is handled. No failure callback exists for this request.
         mRxManager.add(mModelMeta.fetchVPItemList()
                         .compose(RxSchedulers.io_main())
-                        .subscribe(viewPagerItems -> mViewMeta.onVPItemListCallback(viewPagerItems))
+                        .subscribe(viewPagerItems -> mViewMeta.onVPItemListCallback((java.util.List) viewPagerItems))
         );
     }
 

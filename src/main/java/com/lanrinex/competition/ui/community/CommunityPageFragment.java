@@ -29,7 +29,7 @@ import com.lanrinex.competition.rv.adapter.community.CommunityClassifyAdapter;
 import com.lanrinex.competition.rv.adapter.community.CommunityHeadAdapter;
 import com.lanrinex.competition.rv.adapter.community.CommunityPageItemAdapter;
 import com.lanrinex.competition.ui.action.LoginActivity;
-import com.lanrinex.competition.ui.base.BaseLazyFragment;
+import com.lanrinex.competition.ui.base.BaseLazyXFragment;
 import com.lanrinex.competition.ui.community.comment.CommentActivity;
 import com.lanrinex.competition.ui.home.PostDetailActivity;
 import com.lanrinex.competition.ui.user.UserHomePageActivity;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Community feed. A game filter menu sits above a head block, a classify segment and the post
  * list. Load more stays off until a refresh returns posts.
  */
-public class CommunityPageFragment extends BaseLazyFragment<CommunityPagePresenterImpl, CommunityPageModelImpl> implements CommunityPageContract.View {
+public class CommunityPageFragment extends BaseLazyXFragment<CommunityPagePresenterImpl, CommunityPageModelImpl> implements CommunityPageContract.View {
 
     @BindView(R.id.layout_title)
     CommunityTitleLayout mLayoutTitle;

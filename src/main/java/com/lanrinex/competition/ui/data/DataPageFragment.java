@@ -17,7 +17,7 @@ import com.lanrinex.competition.core.GameProvider;
 import com.lanrinex.competition.entity.EventComment;
 import com.lanrinex.competition.event.action.SwitchLoginStatusEvent;
 import com.lanrinex.competition.event.home.DeliverActionEvent;
-import com.lanrinex.competition.ui.base.BaseLazyFragment;
+import com.lanrinex.competition.ui.base.BaseLazyXFragment;
 import com.lanrinex.competition.ui.community.comment.CommentActivity;
 import com.lanrinex.competition.ui.home.MatchDetailActivity;
 import com.lanrinex.competition.util.LogUtils;
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 赛事资讯页面
  */
 
-public class DataPageFragment extends BaseLazyFragment {
+public class DataPageFragment extends BaseLazyXFragment {
 
 
     @BindView(R.id.web_view)

@@ -26,7 +26,7 @@ import com.lanrinex.competition.rv.adapter.home.HomeClassifyAdapter;
 import com.lanrinex.competition.rv.adapter.home.HomeCommunityAdapter;
 import com.lanrinex.competition.rv.adapter.home.HomeInfoAdapter;
 import com.lanrinex.competition.rv.adapter.home.HomeMatchAdapter;
-import com.lanrinex.competition.ui.base.BaseLazyFragment;
+import com.lanrinex.competition.ui.base.BaseLazyXFragment;
 import com.lanrinex.competition.util.LogUtils;
 import com.lanrinex.competition.widget.page.PageStatusLayout;
 
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 首页明细列表页 ： 子页面
  */
-public class HomeItemFragment extends BaseLazyFragment<HomeItemPreImpl, HomeItemModelImpl> implements HomeItemContract.View {
+public class HomeItemFragment extends BaseLazyXFragment<HomeItemPreImpl, HomeItemModelImpl> implements HomeItemContract.View {
 
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;

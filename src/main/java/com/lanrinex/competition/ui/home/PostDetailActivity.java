@@ -74,20 +74,20 @@ public class PostDetailActivity extends BaseH5DetailActivity<CommentDetialPresen
     private static final String COMMENT = "post_comment";
 
 
-    @BindView(R.id_2.img_right)
+    @BindView(R.id.img_right)
     ImageView mImgRight;
-    @BindView(R.id_2.layout_title_root)
+    @BindView(R.id.layout_title_root)
     LinearLayout mLayoutTitleRoot;
-    @BindView(R.id_2.web_view)
+    @BindView(R.id.web_view)
     FetchLocalResWebView mWebView;
 
     //H5页面传入的评论参数
     private PostComment postComment = null;
 
-    @BindView(R.id_2.txt_title)
+    @BindView(R.id.txt_title)
     TextView mTxtTitle;
 
-    @BindView(R.id_2.vb_loading)
+    @BindView(R.id.vb_loading)
     RelativeLayout mLoading;
 
     private StringBuffer webUrl;
@@ -569,15 +569,15 @@ public class PostDetailActivity extends BaseH5DetailActivity<CommentDetialPresen
         });
     }
 
-    @OnClick({R.id_2.rl_back, R.id_2.layout_share})
+    @OnClick({R.id.rl_back, R.id.layout_share})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.layout_share:
+            case R.id.layout_share:
                 //调用js方法，判定是否登录，如果已经登录，则获取页面的分享内容
                 callJsMethod();
                 break;
             // Last case, so it needs no break.
-            case R.id_2.rl_back:
+            case R.id.rl_back:
                 finish();
         }
     }

@@ -34,12 +34,12 @@ public class PostDetailActivity_ViewBinding implements Unbinder {
     View view;
     // findRequired* throws when an id is absent, so a layout missing any of these views fails at
     // bind time.
-    target.mImgRight = Utils.findRequiredViewAsType(source, R.id_2.img_right, "field 'mImgRight'", ImageView.class);
-    target.mLayoutTitleRoot = Utils.findRequiredViewAsType(source, R.id_2.layout_title_root, "field 'mLayoutTitleRoot'", LinearLayout.class);
-    target.mWebView = Utils.findRequiredViewAsType(source, R.id_2.web_view, "field 'mWebView'", FetchLocalResWebView.class);
-    target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id_2.txt_title, "field 'mTxtTitle'", TextView.class);
-    target.mLoading = Utils.findRequiredViewAsType(source, R.id_2.vb_loading, "field 'mLoading'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.rl_back, "method 'onViewClicked'");
+    target.mImgRight = Utils.findRequiredViewAsType(source, R.id.img_right, "field 'mImgRight'", ImageView.class);
+    target.mLayoutTitleRoot = Utils.findRequiredViewAsType(source, R.id.layout_title_root, "field 'mLayoutTitleRoot'", LinearLayout.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", FetchLocalResWebView.class);
+    target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
+    target.mLoading = Utils.findRequiredViewAsType(source, R.id.vb_loading, "field 'mLoading'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
     viewRlBack = view;
     // The debouncing listener ignores clicks until its posted re-enable runs, so a double tap does
     // not finish or share twice.
@@ -49,7 +49,7 @@ public class PostDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.layout_share, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_share, "method 'onViewClicked'");
     viewLayoutShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

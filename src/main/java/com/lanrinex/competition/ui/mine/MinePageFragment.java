@@ -37,7 +37,7 @@ import com.lanrinex.competition.mvp.model.user.UserPagePostListModelImpl;
 import com.lanrinex.competition.mvp.presenter.user.UserPagePostListPresenterImpl;
 import com.lanrinex.competition.rv.adapter.user.UserPageAdapter;
 import com.lanrinex.competition.ui.action.LoginActivity;
-import com.lanrinex.competition.ui.base.BaseLazyFragment;
+import com.lanrinex.competition.ui.base.BaseLazyXFragment;
 import com.lanrinex.competition.ui.home.PostDetailActivity;
 import com.lanrinex.competition.util.LogUtils;
 import com.lanrinex.competition.util.img.AvatarUtils;
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * user post list contract. Every presenter callback drops its result once the activity is gone or
  * finishing.
  */
-public class MinePageFragment extends BaseLazyFragment<UserPagePostListPresenterImpl, UserPagePostListModelImpl> implements UserPagePostListContract.View {
+public class MinePageFragment extends BaseLazyXFragment<UserPagePostListPresenterImpl, UserPagePostListModelImpl> implements UserPagePostListContract.View {
 
     @BindView(R.id.layout_title)
     LinearLayout                mLayoutTitle;

@@ -32,7 +32,7 @@ public enum ToastEnum {
         this.mContext = mContext;
         //Toast布局
         mContainerView = LayoutInflater.from(mContext).inflate(R.layout.layout_toast_base, null);
-        mDescView = mContainerView.findViewById(R.id_2.tv_desc);
+        mDescView = mContainerView.findViewById(R.id.tv_desc);
         mInstance = new Toast(mContext);
         mInstance.setView(mContainerView);
     }

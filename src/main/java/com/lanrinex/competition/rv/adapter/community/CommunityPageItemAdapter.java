@@ -102,6 +102,7 @@ public class CommunityPageItemAdapter extends BaseCommunityDelegateAdapter<BaseV
     public void onBindViewHolder(BaseViewHolder baseHolder, int position) {
 
         if (baseHolder != null && baseHolder.itemView != null) {
+            baseHolder.itemView.setTag(TAG_KEY_FOR_INDEX, position); // every row, the error row included
             if (baseHolder instanceof CommunityItemHolder) {
                 // Item holders exist only in NORMAL. If the data is empty, the row is left
                 // unbound.
@@ -111,10 +112,10 @@ public class CommunityPageItemAdapter extends BaseCommunityDelegateAdapter<BaseV
                 // These are the same views that get mOnClickListener in onCreateViewHolder.
                 // Holders are reused for other rows, so the position tag has to be set again on
                 // every bind.
-                holder.itemView.setTag(R.id.item_position, position);
-                holder.mLayoutComment.setTag(R.id.item_position, position);
-                holder.mLayoutPraise.setTag(R.id.item_position, position);
-                holder.mTxtContent.setTag(R.id.item_position, position);
+                holder.itemView.setTag(TAG_KEY_FOR_INDEX, position);
+                holder.mLayoutComment.setTag(TAG_KEY_FOR_INDEX, position);
+                holder.mLayoutPraise.setTag(TAG_KEY_FOR_INDEX, position);
+                holder.mTxtContent.setTag(TAG_KEY_FOR_INDEX, position);
 
                 // The divider is hidden only on the first row.
                 holder.mViewLine.setVisibility(position <= 0 ? View.GONE : View.VISIBLE);
@@ -171,7 +172,7 @@ public class CommunityPageItemAdapter extends BaseCommunityDelegateAdapter<BaseV
             } else if (baseHolder instanceof CommunityEmptyHolder) {
                 CommunityEmptyHolder holder = (CommunityEmptyHolder) baseHolder;
                 if (holder == null) return;
-                holder.itemView.setTag(R.id.item_position, position);
+                holder.itemView.setTag(TAG_KEY_FOR_INDEX, position);
                 if (getPageState() == CommunityItemPageState.NONE) {
                     // ACTIVITY has its own empty message. Every other classify joins the generic
                     // prefix with the classify name.

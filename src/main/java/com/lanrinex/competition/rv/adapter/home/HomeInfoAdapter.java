@@ -118,7 +118,7 @@ public class HomeInfoAdapter extends BaseHomeDelegateAdapter<BaseViewHolder, Hom
         }
         // The position tag is rewritten on every bind because recycled views move to new
         // positions.
-        holder.itemView.setTag(R.id.holder_click_position_key, position);
+        holder.itemView.setTag(TAG_KEY_FOR_INDEX, position);
         final HomeListEntity.NewsListBean.ListBean newsBean = getDataList().get(position);
 
         if(holder instanceof  HomeInfoHolder){

@@ -60,7 +60,7 @@ public class HomeMatchAdapter extends BaseHomeDelegateAdapter<HomeMatchHolder, H
             return;
         }
         // Set on every bind because recycled cells move to new positions.
-        holder.itemView.setTag(R.id.holder_click_position_key, position);
+        holder.itemView.setTag(TAG_KEY_FOR_INDEX, position);
         final HomeListEntity.TopMatchBean matchBean = getDataList().get(position);
 
         holder.mTxtTitle.setText(matchBean.getBegin_time());//时间

@@ -115,6 +115,7 @@ public class UserPageAdapter extends BaseClickableRecyclerAdapter<BaseViewHolder
             return;
         }
         if (holder.itemView != null) {
+            holder.itemView.setTag(TAG_KEY_FOR_INDEX, position); // error and empty rows too; post rows reset it below
             if (getItemViewType(position) == TYPE_HEAD) {//头部
                 // Without a profile the head keeps its layout defaults.
                 if (getUserEntity() == null) {
@@ -171,11 +172,11 @@ public class UserPageAdapter extends BaseClickableRecyclerAdapter<BaseViewHolder
                 }
                 // Post rows start at adapter position 1, so the post index is position - 1. The
                 // tags carry that index to the shared click listener.
-                communityItemHolder.itemView.setTag(R.id.tag_first, position - 1);
-                communityItemHolder.mTxtContent.setTag(R.id.tag_first, position - 1);
-                communityItemHolder.mLayoutComment.setTag(R.id.tag_first, position - 1);
-                communityItemHolder.mLayoutPraise.setTag(R.id.tag_first, position - 1);
-                communityItemHolder.mLayoutPlace.setTag(R.id.tag_first, position - 1);
+                communityItemHolder.itemView.setTag(TAG_KEY_FOR_INDEX, position - 1);
+                communityItemHolder.mTxtContent.setTag(TAG_KEY_FOR_INDEX, position - 1);
+                communityItemHolder.mLayoutComment.setTag(TAG_KEY_FOR_INDEX, position - 1);
+                communityItemHolder.mLayoutPraise.setTag(TAG_KEY_FOR_INDEX, position - 1);
+                communityItemHolder.mLayoutPlace.setTag(TAG_KEY_FOR_INDEX, position - 1);
                 communityItemHolder.mViewLine.setVisibility(position > 0 ? View.VISIBLE : View.GONE);
                 UserEntity.PostsBean bean = getPostList().get(position - 1);
                 // Every post row shows the profile owner's avatar and name, not data taken from
@@ -231,7 +232,7 @@ public class UserPageAdapter extends BaseClickableRecyclerAdapter<BaseViewHolder
                     return;
                 }
                 // Unlike post rows, this tag holds the raw adapter position.
-                loadingHolder.itemView.setTag(R.id.tag_first, position);
+                loadingHolder.itemView.setTag(TAG_KEY_FOR_INDEX, position);
             }
         }
     }

@@ -38,6 +38,7 @@ import com.lanrinex.competition.widget.TyClickLayout;
 import com.lanrinex.competition.widget.action.LoginActionLayout;
 import com.lanrinex.competition.widget.classify.SegmentActionLayout;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.umeng.qq.tencent.IUiListener;
@@ -285,15 +286,48 @@ public class LoginActivity extends BaseSubActivity<LoginPresenterImpl, LoginMode
     @Override
     public void onSaveUserDataCallback(UserEntity result) {
         if (isFinishing()) return;
-        TYApplication.getInstance().updateUser();
-        UserEntity user = TYApplication.getInstance().getUserEntity();
-        // 与冷启动(BaseApplication.getLoginInfo)相同的云信登录信息
-        NimUIKit.setAccount(user.getAccid());
-        NIMClient.getService(AuthService.class).login(new LoginInfo(user.getAccountid(), user.getToken()));
-        startService(new Intent(this, NotifyService.class));
-        EventBus.getDefault().post(SwitchLoginStatusEvent.actionToChangeLoginStatus());
+        onSignedIn(this);
         setResult(RESULT_OK);
         finish();
+    }
+
+    /**
+     * 登录或注册成功、用户已保存后：读入用户，登录云信，启动长连接，通知各页面登录状态已变
+     */
+    static void onSignedIn(Activity activity) {
+        TYApplication.getInstance().updateUser();
+        UserEntity user = TYApplication.getInstance().getUserEntity();
+        // 云信账号为accid（建群、群成员都用它），与冷启动(BaseApplication.getLoginInfo)相同
+        NimUIKit.setAccount(user.getAccid());
+        NimUIKit.login(new LoginInfo(user.getAccid(), user.getToken()), new RequestCallback<LoginInfo>() {
+            @Override
+            public void onSuccess(LoginInfo param) {
+            }
+
+            @Override
+            public void onFailed(int code) {
+                LogUtils.i("IM login failed: " + code);
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+                LogUtils.i("IM login error.");
+            }
+        });
+        activity.startService(new Intent(activity, NotifyService.class));
+        EventBus.getDefault().post(SwitchLoginStatusEvent.actionToChangeLoginStatus());
+    }
+
+    /**
+     * 从注册页返回时已注册并登录：关闭登录页
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (isLogin()) {
+            setResult(RESULT_OK);
+            finish();
+        }
     }
 
     @Override

@@ -150,6 +150,7 @@ public class RegisterActivity extends BaseSubActivity<RegisterPresenterImpl, Reg
 
     @Override
     public void onSaveUserDataCallback(UserEntity userEntity) {
+        LoginActivity.onSignedIn(this);
         finish();
     }
 

@@ -166,23 +166,31 @@ public final class LocalIMHost {
         }
     }
 
-    /** AuthService of the host: a login with account and token succeeds, answered on the main thread. */
+    /** AuthService of the host: a login with account and token succeeds, answered on the main thread; it runs
+     *  whether or not a callback is set. */
     public static final class Auth implements AuthService {
         @Override
         public AbortableFuture<LoginInfo> login(LoginInfo info) {
             return new AbortableFuture<LoginInfo>() {
                 private boolean aborted;
+                private RequestCallback<LoginInfo> mCallback;
+
+                {
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        if (aborted) return;
+                        boolean ok = signIn(info);
+                        if (mCallback == null) return;
+                        if (ok) {
+                            mCallback.onSuccess(info);
+                        } else {
+                            mCallback.onFailed(CODE_BAD_ACCOUNT);
+                        }
+                    });
+                }
 
                 @Override
                 public void setCallback(RequestCallback<LoginInfo> callback) {
-                    new Handler(Looper.getMainLooper()).post(() -> {
-                        if (aborted || callback == null) return;
-                        if (signIn(info)) {
-                            callback.onSuccess(info);
-                        } else {
-                            callback.onFailed(CODE_BAD_ACCOUNT);
-                        }
-                    });
+                    mCallback = callback;
                 }
 
                 @Override

@@ -7,8 +7,6 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 
 import com.lanrinex.competition.R;
-import com.lanrinex.competition.app.TYApplication;
-import com.lanrinex.competition.ui.action.LoginActivity;
 import com.lanrinex.competition.ui.im.CreateGroupActivity;
 import com.lanrinex.competition.ui.base.BaseSubFragment;
 import com.lanrinex.competition.widget.TyClickLayout;
@@ -43,11 +41,7 @@ public class InforPageFragment extends BaseSubFragment {
 
     private void initListener() {
         mLayoutCreateGroup.setProxyClickLayoutCallback(view -> {
-            if (TYApplication.getInstance().isLogin()) {
-                CreateGroupActivity.startToCreateGroup(getActivity());
-            } else {
-                LoginActivity.start(getActivity());
-            }
+            CreateGroupActivity.startToCreateGroup(getActivity());
         });
     }
 }

@@ -112,6 +112,11 @@ public class CommunityPageFragment extends BaseLazyXFragment<CommunityPagePresen
         mAdapterList = new LinkedList<>();
         mCommunityHeadAdapter = new CommunityHeadAdapter(getActivity(), this.mGameProvider);
         mCommunityHeadAdapter.setIProxyCommunityFollowCallback((followLayout, behavior) -> {
+            if (!TYApplication.getInstance().isLogin()) {
+                LoginActivity.start(getActivity());
+                return;
+            }
+            mAgencyPresenter.startFollow(buildDialog(R.string.hint_submit, false, false), TYApplication.getInstance().getUserEntity().getAccountid(), getGameProvider().mGameId, behavior);
         });
 
         mCommunityClassifyAdapter = new CommunityClassifyAdapter(getActivity(), false);

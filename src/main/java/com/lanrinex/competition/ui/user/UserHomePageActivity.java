@@ -205,7 +205,7 @@ public class UserHomePageActivity extends BaseSubActivity<UserPagePostListPresen
                         queryPostList(true);
                         break;
                     case NORMAL:
-                        if (view.getId() == R.id.img_praise) {
+                        if (view.getId() == R.id.layout_praise) {
                             if (TYApplication.getInstance().isLogin()) {
                                 // The adapter position indexes getPostList directly and is passed
                                 // back to onPraisePostsCallback to update that row.

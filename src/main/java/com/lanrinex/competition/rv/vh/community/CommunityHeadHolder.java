@@ -15,10 +15,11 @@ import com.lanrinex.competition.callback.IProxyCommunityFollowCallback;
 import com.lanrinex.competition.core.GameProvider;
 import com.lanrinex.competition.entity.community.CommunityListEntity;
 import com.lanrinex.competition.rv.vh.BaseViewHolder;
+import com.lanrinex.competition.widget.community.CommunityFollowLayout;
 import com.lanrinex.competition.widget.team.PortraitOverlapLayout;
 
 /**
- * Header row showing the game's logo, background, viewer count and overlapping avatars.
+ * Header row showing the game's logo, background, viewer count, overlapping avatars and the follow button.
  */
 public class CommunityHeadHolder extends BaseViewHolder {
     @BindView(R.id.img_game_bg)
@@ -33,6 +34,8 @@ public class CommunityHeadHolder extends BaseViewHolder {
     PortraitOverlapLayout mLayoutPortrait;
     @BindView(R.id.txt_more)
     TextView mTxtMore;
+    @BindView(R.id.layout_follow)
+    CommunityFollowLayout mLayoutFollow;
     public CommunityHeadHolder(View itemView) {
         super(itemView);
     }
@@ -46,6 +49,8 @@ public class CommunityHeadHolder extends BaseViewHolder {
         // A null provider falls back to LOL, so the logo and background always have something to
         // load.
         if (gameProvider == null) gameProvider = GameProvider.LOL;
+        mLayoutFollow.toggleState(isFollow ? CommunityFollowLayout.FollowBehavior.FOLLOW : CommunityFollowLayout.FollowBehavior.UN_FOLLOW);
+        mLayoutFollow.setIProxyCommunityFollowCallback(iProxyCommunityFollowCallback);
         // newsBean is never read in this branch, so it may be null here. mTxtMore is left as it
         // was.
         if (isRefreshLogo) {

@@ -10,10 +10,11 @@ import butterknife.internal.Utils;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.lanrinex.competition.R;
+import com.lanrinex.competition.widget.community.CommunityFollowLayout;
 import com.lanrinex.competition.widget.team.PortraitOverlapLayout;
 
 /**
- * Every header view is required, so the header layout must contain all five ids with matching
+ * Every header view is required, so the header layout must contain all six ids with matching
  * types.
  */
 public class CommunityHeadHolder_ViewBinding implements Unbinder {
@@ -27,6 +28,7 @@ public class CommunityHeadHolder_ViewBinding implements Unbinder {
         target.mTxtDesc = Utils.findRequiredViewAsType(source, R.id.txt_desc, "field 'mTxtDesc'", TextView.class);
         target.mLayoutPortrait = Utils.findRequiredViewAsType(source, R.id.layout_portrait, "field 'mLayoutPortrait'", PortraitOverlapLayout.class);
         target.mTxtMore = Utils.findRequiredViewAsType(source, R.id.txt_more, "field 'mTxtMore'", TextView.class);
+        target.mLayoutFollow = Utils.findRequiredViewAsType(source, R.id.layout_follow, "field 'mLayoutFollow'", CommunityFollowLayout.class);
     }
 
     @Override
@@ -40,5 +42,6 @@ public class CommunityHeadHolder_ViewBinding implements Unbinder {
         target.mTxtDesc = null;
         target.mLayoutPortrait = null;
         target.mTxtMore = null;
+        target.mLayoutFollow = null;
     }
 }

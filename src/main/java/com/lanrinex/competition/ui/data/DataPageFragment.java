@@ -190,8 +190,8 @@ public class DataPageFragment extends BaseLazyXFragment {
 
         @android.webkit.JavascriptInterface
         public void USER_POST_MESSGAE(String message) {
-            // The message argument is not used. It only opens CommentActivity.
-            startActivity(new Intent(getActivity(), CommentActivity.class));
+            // The message argument is not used. It only opens CommentActivity for the page's game.
+            CommentActivity.start(getActivity(), mIntentGameId);
 
         }
 

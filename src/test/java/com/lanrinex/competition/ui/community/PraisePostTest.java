@@ -29,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class PraisePostTest extends AppTestCase {
 
     private static String likes(View row) {
-        return row == null ? "" : ((TextView) row.findViewById(R.id.txt_praise)).getText().toString();
+        TextView count = row == null ? null : row.findViewById(R.id.txt_praise);
+        return count == null ? "" : count.getText().toString();
     }
 
     private static boolean likedOnServer(String token, String author) {

@@ -172,12 +172,13 @@ public class MainActivity extends BaseActivity implements ReminderManager.Unread
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubscribeTabSwitch(TabSwitchEvent event) {
-        switchTab(event.getEventArgs());
+        // 先发后切：首次添加的页面在注册时即收到游戏，首次加载就是该游戏（不会先查默认游戏再被覆盖）
         if (event.getEventCode() == TabSwitchEvent.ACTION_HOME_TO_COMMUNITY_TAB) {
             EventBus.getDefault().postSticky(DeliverActionEvent.actionDeliverToCommunity(event.getAlias(), event.getArgs()));
         } else if (event.getEventCode() == TabSwitchEvent.ACTION_HOME_TO_MATCH_TAB) {
             EventBus.getDefault().postSticky(DeliverActionEvent.actionDeliverToData(event.getAlias(), event.getArgs()));
         }
+        switchTab(event.getEventArgs());
     }
 
     /**

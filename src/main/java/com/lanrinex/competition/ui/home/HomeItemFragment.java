@@ -389,10 +389,11 @@ public class HomeItemFragment extends BaseLazyXFragment<HomeItemPreImpl, HomeIte
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onSubScribeInformationRefreshEvent(RefreshItemEvent event) {
-        // The position is stored even when the info list is empty, but the refresh request is only
-        // sent when there is data to patch.
-        refreshPosition = event.getEventArgs().getPosition();
-        if (mInfoAdapter.getDataList().size() > 0) {
+        // 只刷新本页资讯列表中该位置确是这条资讯的行（帖子详情、其他游戏页的资讯也发此事件）
+        int position = event.getEventArgs().getPosition();
+        if (position >= 0 && position < mInfoAdapter.getDataList().size()
+                && TextUtils.equals(mInfoAdapter.getDataList().get(position).getId(), event.getEventArgs().getId())) {
+            refreshPosition = position;
             refreshItem(event.getEventArgs().getId());
         }
         // The sticky event is removed once handled so that fragments registering later do not

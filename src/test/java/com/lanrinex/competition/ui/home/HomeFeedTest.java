@@ -1,0 +1,309 @@
+package com.lanrinex.competition.ui.home;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lanrinex.competition.AppTestCase;
+import com.lanrinex.competition.R;
+import com.lanrinex.competition.core.GameProvider;
+import com.lanrinex.competition.core.TabProvider;
+import com.lanrinex.competition.entity.community.CommunityListEntity;
+import com.lanrinex.competition.entity.home.HomeListEntity;
+import com.lanrinex.competition.rv.adapter.community.CommunityPageItemAdapter;
+import com.lanrinex.competition.entity.user.UserEntity;
+import com.lanrinex.competition.rv.adapter.home.HomeInfoAdapter;
+import com.lanrinex.competition.service.NotifyService;
+import com.lanrinex.competition.ui.MainActivity;
+import com.lanrinex.competition.ui.community.CommunityPageFragment;
+import com.lanrinex.competition.ui.data.DataPageFragment;
+import com.lanrinex.competition.widget.banner.MZBannerView;
+import com.lanrinex.competition.widget.notice.NoticeBannerLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J10-J14: the home feed per game, its news sorting and paging, opening its items, the jumps to other tabs, live notices. */
+@Config(qualifiers = "w360dp-h2000dp")
+public class HomeFeedTest extends AppTestCase {
+
+    @Test
+    public void feedPerGameAndPullToRefresh() {
+        MainActivity main = launch(MainActivity.class);
+        JsonObject lol = api("client/home", null, "gameid", "1").getAsJsonObject("data");
+        View lolPage = homePage(main, 1).getView();
+        waitUntil("LOL feed", () -> texts(lolPage).contains(newsTitles(1, false).get(0)));
+        List<String> shown = texts(lolPage);
+        assertTrue(shown.contains(first(lol, "top_post").get("content").getAsString()));
+        assertTrue(shown.contains(first(lol, "top_match").get("team_a").getAsString()));
+        assertFalse(shown.contains(newsTitles(2, false).get(0)));
+
+        clickText(home(main).findViewById(R.id.tab_layout), GameProvider.DOTA2.mName);
+        assertEquals(1, ((ViewPager) home(main).findViewById(R.id.view_pager)).getCurrentItem());
+        View dotaPage = homePage(main, 2).getView();
+        String news = newsTitles(2, false).get(0);
+        waitUntil("DOTA2 feed", () -> texts(dotaPage).contains(news));
+        assertEquals("0", rowText(dotaPage, news, R.id.txt_comment));
+
+        // another user comments on that news; a pull brings the new count into its row
+        String id = newsIds(2).get(0);
+        api("comment/create", registerUser(newPhone()).get("token").getAsString(), "comment", "好文", "parentid", id, "type", "2");
+        ((SmartRefreshLayout) dotaPage.findViewById(R.id.refresh_layout)).autoRefresh();
+        runUntil("refreshed row", () -> "1".equals(rowText(dotaPage, news, R.id.txt_comment)));
+    }
+
+    @Test
+    public void newsSortByHeatAndLoadMore() {
+        MainActivity main = launch(MainActivity.class);
+        View page = homePage(main, 1).getView();
+        HomeInfoAdapter news = infoAdapter(page);
+        List<String> byTime = newsTitles(1, false), byHeat = newsTitles(1, true);
+        waitUntil("LOL news", () -> titles(news).equals(byTime.subList(0, 10)));
+
+        clickText(page, "最新资讯", R.id.rb_hot);
+        waitUntil("sorted by heat", () -> titles(news).equals(byHeat.subList(0, 10)));
+        ((SmartRefreshLayout) page.findViewById(R.id.refresh_layout)).autoLoadMore();
+        runUntil("second page", () -> titles(news).equals(byHeat));
+
+        clickText(page, "最新资讯", R.id.rb_time);
+        waitUntil("sorted by time", () -> titles(news).equals(byTime.subList(0, 10)));
+    }
+
+    @Test
+    public void bannerTopPostMatchAndNewsOpenTheirDetailPages() {
+        MainActivity main = launch(MainActivity.class);
+        JsonObject lol = api("client/home", null, "gameid", "1").getAsJsonObject("data");
+        View page = homePage(main, 1).getView();
+        String third = newsTitles(1, false).get(2);
+        waitUntil("LOL feed", () -> texts(page).contains(third));
+
+        ViewPager banner = ((MZBannerView<?>) find(page, MZBannerView.class)).getViewPager();
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) click(banner.getChildAt(i));
+        }
+        JsonObject lunbo = first(lol, "lunbo");
+        assertEquals("1", lunbo.get("type").getAsString());
+        assertEquals(lunbo.get("content_id").getAsString(), nextIntent(main, InformationDetailActivity.class).getStringExtra("information_id"));
+
+        JsonObject post = first(lol, "top_post");
+        clickText(page, post.get("content").getAsString());
+        assertEquals(post.get("post_id").getAsString(), nextIntent(main, PostDetailActivity.class).getStringExtra("post_id"));
+
+        JsonObject match = first(lol, "top_match");
+        clickText(page, match.get("team_a").getAsString());
+        assertEquals("matchDetail?match_id=" + match.get("id").getAsString() + "&gid=1",
+                nextIntent(main, MatchDetailActivity.class).getStringExtra("MATCH_INFO"));
+
+        clickText(page, third);
+        Intent intent = nextIntent(main, InformationDetailActivity.class);
+        assertEquals(newsIds(1).get(2), intent.getStringExtra("information_id"));
+        assertEquals(2, intent.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void sectionMoreJumpsToCommunityAndDataOfThatGame() {
+        MainActivity main = launch(MainActivity.class);
+        clickText(home(main).findViewById(R.id.tab_layout), GameProvider.DOTA2.mName);
+        View dota = homePage(main, 2).getView();
+        waitUntil("DOTA2 feed", () -> texts(dota).contains(newsTitles(2, false).get(0)));
+        clickText(dota, "热门社区", R.id.layout_action);
+        Fragment community = main.getSupportFragmentManager().findFragmentByTag(TabProvider.COMMUNITY.mAlias);
+        assertTrue(community instanceof CommunityPageFragment && community.isVisible());
+        assertTrue(texts(community.getView()).contains(GameProvider.DOTA2.mName));
+        runUntil("DOTA2 community", () -> !postIds(community).isEmpty());
+        assertEquals(postsOf(2), postIds(community));
+
+        click(main.findViewById(R.id.tab_home));
+        clickText(home(main).findViewById(R.id.tab_layout), GameProvider.CSGO.mName);
+        View csgo = homePage(main, 3).getView();
+        waitUntil("CSGO feed", () -> texts(csgo).contains(newsTitles(3, false).get(0)));
+        clickText(csgo, "热门赛事", R.id.layout_action);
+        Fragment data = main.getSupportFragmentManager().findFragmentByTag(TabProvider.DATA.mAlias);
+        assertTrue(data instanceof DataPageFragment && data.isVisible());
+        android.webkit.WebView web = systemWebView(data.getView().findViewById(R.id.web_view));
+        waitUntil("data page requested", () -> shadowOf(web).getLastLoadedUrl() != null);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        idle();
+        assertEquals("javascript: get_match_type(" + GameProvider.CSGO.mGameId + ")", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void systemNoticeArrivesOnHome() {
+        UserEntity me = signIn();
+        MainActivity main = launch(MainActivity.class);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(NotifyService.class.getName(), service.getComponent().getClassName());
+        ServiceController<NotifyService> notify = Robolectric.buildService(NotifyService.class, service).create();
+        try {
+            waitUntil("WebSocket open", () -> server().wsConnections(me.getAccountid()) == 1);
+            NoticeBannerLayout banner = find(main.findViewById(R.id.container), NoticeBannerLayout.class);
+            assertEquals(View.INVISIBLE, banner.getVisibility());
+            server().publishNotice("系统通知", "今晚零点停服维护两小时");
+            waitUntil("notice shown", () -> banner.getVisibility() == View.VISIBLE);
+            assertTrue(texts(banner).contains("今晚零点停服维护两小时"));
+        } finally {
+            notify.destroy();
+        }
+    }
+
+    // ---- helpers ----
+
+    static View home(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag(TabProvider.HOME.mAlias).getView();
+    }
+
+    static HomeItemFragment homePage(MainActivity main, int gameId) {
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag(TabProvider.HOME.mAlias);
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof HomeItemFragment && f.getArguments().getInt("id_home_vp") == gameId) return (HomeItemFragment) f;
+        }
+        throw new AssertionError("no home page for game " + gameId);
+    }
+
+    /** The posts the stand-in lists first for a game (community, hot first). */
+    static List<String> postsOf(int game) {
+        List<String> out = new ArrayList<>();
+        for (com.google.gson.JsonElement e : api("client/HomePostList", null, "game_id", String.valueOf(game), "type", "1", "offset", "0")
+                .getAsJsonObject("data").getAsJsonArray("list")) out.add(e.getAsJsonObject().get("id").getAsString());
+        return out;
+    }
+
+    /** The posts the community list holds. */
+    static List<String> postIds(Fragment community) {
+        DelegateAdapter adapter = (DelegateAdapter) ((RecyclerView) community.getView().findViewById(R.id.recycler_view)).getAdapter();
+        List<String> out = new ArrayList<>();
+        for (CommunityListEntity.ListBean p : ((CommunityPageItemAdapter) adapter.findAdapterByIndex(2)).getDataList()) out.add(p.getId());
+        return out;
+    }
+
+    static HomeInfoAdapter infoAdapter(View page) {
+        DelegateAdapter adapter = (DelegateAdapter) ((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter();
+        return (HomeInfoAdapter) adapter.findAdapterByIndex(adapter.getAdaptersCount() - 1);
+    }
+
+    static List<String> titles(HomeInfoAdapter adapter) {
+        List<String> out = new ArrayList<>();
+        for (HomeListEntity.NewsListBean.ListBean bean : adapter.getDataList()) out.add(bean.getTitle());
+        return out;
+    }
+
+    static JsonArray news(int game, boolean byHeat) {
+        return api("client/NewsList", null, "game_id", String.valueOf(game), "pagesize", "100", "pagenum", "1",
+                "reads", byHeat ? "1" : "0", "publish_time", byHeat ? "0" : "1").getAsJsonObject("data").getAsJsonArray("list");
+    }
+
+    static List<String> newsTitles(int game, boolean byHeat) {
+        List<String> out = new ArrayList<>();
+        for (com.google.gson.JsonElement e : news(game, byHeat)) out.add(e.getAsJsonObject().get("title").getAsString());
+        return out;
+    }
+
+    static List<String> newsIds(int game) {
+        List<String> out = new ArrayList<>();
+        for (com.google.gson.JsonElement e : news(game, false)) out.add(e.getAsJsonObject().get("id").getAsString());
+        return out;
+    }
+
+    static JsonObject first(JsonObject home, String key) {
+        return home.getAsJsonArray(key).get(0).getAsJsonObject();
+    }
+
+    /** The system WebView that the X5 view falls back to (the page itself does not run here). */
+    static android.webkit.WebView systemWebView(com.tencent.smtt.sdk.WebView x5) {
+        return (android.webkit.WebView) x5.getView();
+    }
+
+    /** Idles the main thread with the clock moving (animations, such as a pull, need time to pass). */
+    static void runUntil(String what, BooleanSupplier condition) {
+        waitUntil(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The RecyclerView row that shows the text. */
+    static View row(View page, String text) {
+        View v = findText(page, text);
+        assertNotNull("no \"" + text + "\" on screen", v);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    static String rowText(View page, String text, int id) {
+        return ((TextView) row(page, text).findViewById(id)).getText().toString();
+    }
+
+    /** Taps the text: the nearest view around it that takes clicks. */
+    static void clickText(View root, String text) {
+        View v = findText(root, text);
+        assertNotNull("no \"" + text + "\" on screen", v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        click(v);
+    }
+
+    /** Taps the view with the given id in the row that shows the text. */
+    static void clickText(View page, String text, int id) {
+        click(row(page, text).findViewById(id));
+    }
+}

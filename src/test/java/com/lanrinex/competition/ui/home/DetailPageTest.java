@@ -109,9 +109,10 @@ public class DetailPageTest extends AppTestCase {
         api("client/PostFollow", other, "postid", id, "type", "1");
         api("comment/create", other, "comment", "顶", "parentid", id, "type", "1");
         click(detail.findViewById(R.id.rl_back));
-        View row = list.findViewHolderForAdapterPosition(3).itemView;
-        runUntil("row refreshed", () -> texts(row.findViewById(R.id.txt_comment)).contains("1")
-                && texts(row.findViewById(R.id.txt_praise)).contains("1"));
+        runUntil("row refreshed", () -> {
+            View row = list.findViewHolderForAdapterPosition(3).itemView;
+            return texts(row.findViewById(R.id.txt_comment)).contains("1") && texts(row.findViewById(R.id.txt_praise)).contains("1");
+        });
     }
 
     @Test

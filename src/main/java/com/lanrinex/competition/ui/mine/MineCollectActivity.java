@@ -150,6 +150,7 @@ public class MineCollectActivity extends BaseSubActivity<MyCollectPresenterImpl,
     }
 
     private void queryCollectList(boolean isRefresh) {
+        if (isRefresh) mCurrentPage = 1; // 刷新总是从第一页开始
         mAgencyPresenter.queryCollectList(isRefresh,
                 TYApplication.getInstance().getUserEntity().getAccountid(),
                 SIZE_PAGE_DEFAULT,

@@ -53,7 +53,7 @@ public abstract class BaseSubListFragment<P extends BasePresenter, M extends Bas
     private BaseEntity<D> mBaseEntity;
     private List<K> mDataList = new ArrayList<>();
 
-    private int mCurrentPage = 1;
+    protected int mCurrentPage = 1;
     private int DEFAULT_PAGE_COUNT = 10;
 
     /**

@@ -86,6 +86,7 @@ public class MyFansFragment extends BaseSubListFragment<MyFansPresenterImpl, MyF
         LogUtils.i("#####fans onResume");
         // Every resume reloads page 1 as a refresh, so relation changes made on other screens
         // appear on return.
+        mCurrentPage = 1; // 刷新从第一页开始，不接在已加载的页后面
         queryFansList(true, 1);
     }
 

@@ -74,6 +74,7 @@ public class MyFollowFragment extends BaseSubListFragment<MyFocusPresenterImpl, 
         LogUtils.i("#####Follow onResume");
         // Each resume reloads from page 1 as a refresh, picking up relation changes made
         // elsewhere.
+        mCurrentPage = 1; // 刷新从第一页开始，不接在已加载的页后面
         queryFollowList(true,1);
     }
 

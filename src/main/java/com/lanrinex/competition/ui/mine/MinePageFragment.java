@@ -213,7 +213,10 @@ public class MinePageFragment extends BaseLazyXFragment<UserPagePostListPresente
 
             @Override
             public void onClickHistory() {
+                if (getActivity() == null || getActivity().isFinishing())
+                    return;
 
+                startActivity(new Intent(getActivity(), MineHistoryActivity.class));
             }
         });
 

@@ -19,7 +19,7 @@ public class MinePageHeadHolder extends BaseViewHolder {
     public EmojiAppCompatTextView mTxtUserName;
     public TextView mTxtIntroduce;
     public TextView mTxtNumber;
-    public TyClickLayout mLayoutRelation,mLayoutCollect;
+    public TyClickLayout mLayoutRelation,mLayoutCollect,mLayoutHistory;
     public ConstraintLayout mLayoutUserInfo;
 
 
@@ -35,6 +35,7 @@ public class MinePageHeadHolder extends BaseViewHolder {
         mTxtIntroduce = itemView.findViewById(R.id.txt_introduce);
         mLayoutRelation = itemView.findViewById(R.id.layout_relation);
         mLayoutCollect = itemView.findViewById(R.id.layout_collect);
+        mLayoutHistory = itemView.findViewById(R.id.layout_history);
         mTxtNumber = itemView.findViewById(R.id.txt_number);
 
         mImgUserAvatar.setOnClickListener(new LimitHintsListener() {
@@ -66,7 +67,7 @@ public class MinePageHeadHolder extends BaseViewHolder {
             }
         });
 
-        // Relation and collect are TyClickLayout views and report taps through
+        // Relation, collect and history are TyClickLayout views and report taps through
         // setProxyClickLayoutCallback. Each tap maps to exactly one callback method.
         mLayoutRelation.setProxyClickLayoutCallback(view -> {
             if(iProxyMineHeaderActionCallback != null){
@@ -77,6 +78,12 @@ public class MinePageHeadHolder extends BaseViewHolder {
         mLayoutCollect.setProxyClickLayoutCallback(view -> {
             if(iProxyMineHeaderActionCallback != null){
                 iProxyMineHeaderActionCallback.onClickCollect();
+            }
+        });
+
+        mLayoutHistory.setProxyClickLayoutCallback(view -> {
+            if(iProxyMineHeaderActionCallback != null){
+                iProxyMineHeaderActionCallback.onClickHistory();
             }
         });
     }

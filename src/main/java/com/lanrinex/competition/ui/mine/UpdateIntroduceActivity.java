@@ -154,7 +154,7 @@ public class UpdateIntroduceActivity extends BaseSubActivity<UpdateAccPresenterI
 
   @Override
   public void showToast(String msg) {
-
+    toast(msg);
   }
 
   @Override

@@ -27,7 +27,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -110,13 +109,17 @@ public class MinePageTest extends AppTestCase {
         assertNotNull(view.findViewById(R.id.img_view));
     }
 
-    /** The picker's result: one real PNG file written for the test, as the picker hands back a chosen image. */
-    static Intent picked(Context context, String name) throws Exception {
-        File file = new File(context.getCacheDir(), name);
-        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 48; x++) for (int y = 0; y < 48; y++) image.setRGB(x, y, x < 24 ? 0x2080ff : 0xff8020);
-        ImageIO.write(image, "png", file);
-        return new Intent().putStringArrayListExtra(ISNav.RESULT, new ArrayList<>(List.of(file.getAbsolutePath())));
+    /** The picker's result: real PNG files written for the test, handed back as the picker hands back chosen images. */
+    public static Intent picked(Context context, String... names) throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (String name : names) {
+            File file = new File(context.getCacheDir(), name);
+            BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 48; x++) for (int y = 0; y < 48; y++) image.setRGB(x, y, x < 24 ? 0x2080ff : 0xff8020);
+            ImageIO.write(image, "png", file);
+            paths.add(file.getAbsolutePath());
+        }
+        return new Intent().putStringArrayListExtra(ISNav.RESULT, paths);
     }
 
     static RecyclerView laidOut(MinePageFragment mine) {

@@ -16,6 +16,7 @@ import com.lanrinex.competition.ui.MainActivity;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,8 +39,10 @@ public class PersonalInfoTest extends AppTestCase {
         Intent asked = shadowOf(info).peekNextStartedActivity();
         Activity edit = next(info, type);
         ((EditText) edit.findViewById(R.id.et_input)).setText(typed);
+        ShadowToast.reset();
         click(edit.findViewById(R.id.rl_right));
         waitUntil("saved", edit::isFinishing);
+        assertEquals("修改成功", latestToast());
         shadowOf(info).receiveResult(asked, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         idle();
     }

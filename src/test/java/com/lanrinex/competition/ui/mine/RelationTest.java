@@ -41,11 +41,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class RelationTest extends AppTestCase {
 
-    static UserEntity user() {
+    public static UserEntity user() {
         return new Gson().fromJson(registerUser(newPhone()), UserEntity.class);
     }
 
-    static void follow(UserEntity who, UserEntity whom) {
+    public static void follow(UserEntity who, UserEntity whom) {
         api("yunxin/friendfocus", who.getToken(), "acountid", who.getAccountid(), "facountid", whom.getAccountid(), "type", "1");
     }
 
@@ -80,7 +80,7 @@ public class RelationTest extends AppTestCase {
         idle();
     }
 
-    static View header(Activity page) {
+    public static View header(Activity page) {
         RecyclerView list = page.findViewById(R.id.recycler_view);
         waitUntil("user page", () -> list.getAdapter().getItemViewType(1) != 1);
         return laidOut(list).getChildAt(0);

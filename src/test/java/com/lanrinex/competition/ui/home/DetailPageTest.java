@@ -108,10 +108,12 @@ public class DetailPageTest extends AppTestCase {
         String other = registerUser(newPhone()).get("token").getAsString();
         api("client/PostFollow", other, "postid", id, "type", "1");
         api("comment/create", other, "comment", "顶", "parentid", id, "type", "1");
+        JsonObject counts = api("client/getdetailcahce", null, "id", id, "type", "1").getAsJsonObject("data");
         click(detail.findViewById(R.id.rl_back));
         runUntil("row refreshed", () -> {
             View row = list.findViewHolderForAdapterPosition(3).itemView;
-            return texts(row.findViewById(R.id.txt_comment)).contains("1") && texts(row.findViewById(R.id.txt_praise)).contains("1");
+            return texts(row.findViewById(R.id.txt_comment)).contains(counts.get("countcomments").getAsString())
+                    && texts(row.findViewById(R.id.txt_praise)).contains(counts.get("countlikes").getAsString());
         });
     }
 

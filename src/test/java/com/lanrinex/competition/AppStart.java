@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lanrinex.competition.ui.MainActivity;
 import com.lanrinex.competition.ui.StartupActivity;
@@ -19,8 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The program's start (the README's start command, not part of the test run): starts the backend
@@ -39,7 +35,7 @@ public class AppStart extends AppTestCase {
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         Dialog notice = ShadowDialog.getLatestDialog();
         if (notice != null && notice.isShowing()) {
-            System.out.println("First-launch notice: " + texts(notice.getWindow().getDecorView()));
+            System.out.println("First-launch notice: " + texts(notice.getWindow().getDecorView()).toString().replace('\n', ' '));
             click(notice.findViewById(R.id.layout_positive));
         }
         MainActivity main = next(startup, MainActivity.class);
@@ -56,26 +52,10 @@ public class AppStart extends AppTestCase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen " + describe(main) + " saved to " + png.getAbsolutePath());
-        System.out.println("Texts on it: " + texts(screen));
+        System.out.println("Texts on it: " + texts(screen).toString().replace('\n', ' '));
     }
 
     private static String describe(Activity activity) {
         return activity.getClass().getSimpleName();
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString().replace('\n', ' '));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 }

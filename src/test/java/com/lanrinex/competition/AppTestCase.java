@@ -1,11 +1,15 @@
 package com.lanrinex.competition;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -14,6 +18,8 @@ import com.lanrinex.competition.app.TYApplication;
 import com.lanrinex.competition.db.helper.DbHelper;
 import com.lanrinex.competition.entity.user.UserEntity;
 import com.lanrinex.competition.net.RetrofitClient;
+import com.lanrinex.competition.widget.listener.LimitHintsListener;
+import com.yuyh.library.imgsel.ISNav;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -23,12 +29,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import backend.StubServer;
 
@@ -80,6 +93,11 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the main thread's clock move on by ms, running what falls due (animations, delayed posts). */
+    protected static void passTime(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
     /** Idles the main thread until the condition holds (network answers arrive from other threads). */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
@@ -93,6 +111,14 @@ public abstract class AppTestCase {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Like waitUntil, with the clock moving (animations, such as a pull, need time to pass). */
+    protected static void runUntil(String what, BooleanSupplier condition) {
+        waitUntil(what, () -> {
+            passTime(100);
+            return condition.getAsBoolean();
+        });
     }
 
     /** A new phone number for each call, so that tests do not share users. */
@@ -159,6 +185,82 @@ public abstract class AppTestCase {
     protected static void click(View view) {
         view.performClick();
         idle();
+    }
+
+    /** A click after the pause that the app's fast-click guard (LimitHintsListener) wants between two clicks. */
+    protected static void tap(View view) {
+        passTime(LimitHintsListener.MIN_CLICK_INTERVAL);
+        click(view);
+    }
+
+    /** The non-empty texts of the visible TextViews in a view tree, in tree order. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collectTexts(view, out);
+        return out;
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** The visible TextView showing exactly this text, or null. */
+    protected static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the given type in a view tree, or null (for views without ids). */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the TextView with this id under the view. */
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The list measured and laid out on a tall screen, so that its rows are there as children. */
+    protected static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 30000);
+        return list;
+    }
+
+    /** The system WebView that the X5 view falls back to (the page itself does not run here). */
+    protected static android.webkit.WebView systemWebView(com.tencent.smtt.sdk.WebView x5) {
+        return (android.webkit.WebView) x5.getView();
+    }
+
+    /** The image picker's result: real PNG files written for the test, handed back as the picker hands back chosen images. */
+    protected static Intent picked(Context context, String... names) throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (String name : names) {
+            File file = new File(context.getCacheDir(), name);
+            BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 48; x++) for (int y = 0; y < 48; y++) image.setRGB(x, y, x < 24 ? 0x2080ff : 0xff8020);
+            ImageIO.write(image, "png", file);
+            paths.add(file.getAbsolutePath());
+        }
+        return new Intent().putStringArrayListExtra(ISNav.RESULT, paths);
     }
 
     /** The text of the app's latest toast (ToastEnum shows its text in a custom view). */

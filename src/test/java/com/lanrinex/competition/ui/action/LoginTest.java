@@ -20,9 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,8 +49,7 @@ public class LoginTest extends AppTestCase {
 
     /** Taps the sign-in button (again: the button ignores taps within 500 ms). */
     private static void tapLogin(LoginActivity login) {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-        click(login.findViewById(R.id.layout_login));
+        tap(login.findViewById(R.id.layout_login));
     }
 
     private static String requestCode(Activity screen, String phone) {

@@ -1,6 +1,5 @@
 package com.lanrinex.competition.ui.community;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,8 +15,6 @@ import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,10 +44,6 @@ public class CommunityFeedTest extends AppTestCase {
 
     static int posts(RecyclerView list) {
         return list.getAdapter().getItemCount() - 2;
-    }
-
-    static void passTime(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     @Test
@@ -112,8 +105,7 @@ public class CommunityFeedTest extends AppTestCase {
         assertTrue(list.findViewById(R.id.layout_follow).isSelected());
         assertTrue(gameFollowed(me.getToken(), 1));
 
-        passTime(600);
-        click(list.findViewById(R.id.layout_follow));
+        tap(list.findViewById(R.id.layout_follow));
         waitUntil("unfollowed", () -> "+关注".equals(label(list)));
         assertFalse(gameFollowed(me.getToken(), 1));
     }

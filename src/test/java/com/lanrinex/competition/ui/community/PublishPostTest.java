@@ -2,8 +2,6 @@ package com.lanrinex.competition.ui.community;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,15 +18,11 @@ import com.yuyh.library.imgsel.config.ISListConfig;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.ArrayList;
 
 import static com.lanrinex.competition.ui.community.CommunityFeedTest.firstPost;
 import static com.lanrinex.competition.ui.community.CommunityFeedTest.openCommunity;
-import static com.lanrinex.competition.ui.community.CommunityFeedTest.passTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,17 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J25 publishing a post with text, pictures and an @mention from the Community title "+". */
 public class PublishPostTest extends AppTestCase {
-
-    /** A small real picture in the app's cache dir, as the picker hands back. */
-    static String picture(Activity activity, String name, int color) throws Exception {
-        File file = new File(activity.getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getAbsolutePath();
-    }
 
     @Test
     public void publishesTextPicturesAndMentionToTheFeed() throws Exception {
@@ -80,10 +63,7 @@ public class PublishPostTest extends AppTestCase {
         click(tiles.getChildAt(0).findViewById(R.id.ivPic));
         Intent picker = nextIntent(comment, ISListActivity.class);
         assertEquals(9, ((ISListConfig) picker.getSerializableExtra(ISListActivity.EXTRA_CONFIG)).maxNum);
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(picture(comment, "j25_a.png", Color.RED));
-        picked.add(picture(comment, "j25_b.png", Color.BLUE));
-        shadowOf(comment).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", picked));
+        shadowOf(comment).receiveResult(picker, Activity.RESULT_OK, picked(comment, "j25_a.png", "j25_b.png"));
         idle();
         assertEquals(3, tiles.getAdapter().getItemCount());   // two pictures and the add tile
         click(tiles.getChildAt(2).findViewById(R.id.ivPic));

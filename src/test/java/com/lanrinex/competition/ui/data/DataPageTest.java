@@ -13,7 +13,6 @@ import com.lanrinex.competition.event.home.TabSwitchEvent;
 import com.lanrinex.competition.ui.MainActivity;
 import com.lanrinex.competition.ui.community.comment.CommentActivity;
 import com.lanrinex.competition.ui.home.MatchDetailActivity;
-import com.lanrinex.competition.widget.webView.FetchLocalResWebView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -30,7 +29,7 @@ public class DataPageTest extends AppTestCase {
     static WebView openData(MainActivity main) {
         click(main.findViewById(R.id.tab_data));
         DataPageFragment page = (DataPageFragment) main.getSupportFragmentManager().findFragmentByTag(TabProvider.DATA.mAlias);
-        WebView web = (WebView) ((FetchLocalResWebView) page.getView().findViewById(R.id.web_view)).getView();
+        WebView web = systemWebView(page.getView().findViewById(R.id.web_view));
         waitUntil("the data page", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith(PAGE));
         return web;
     }
@@ -64,7 +63,7 @@ public class DataPageTest extends AppTestCase {
 
         ((DataPageFragment.JavascriptInterface) bridge(web)).enter_match_detail("matchDetail?match_id=m77&gid=2");
         MatchDetailActivity detail = next(main, MatchDetailActivity.class);
-        WebView detailWeb = (WebView) ((FetchLocalResWebView) detail.findViewById(R.id.web_view)).getView();
+        WebView detailWeb = systemWebView(detail.findViewById(R.id.web_view));
         waitUntil("the match page", () -> shadowOf(detailWeb).getLastLoadedUrl() != null);
         assertTrue(shadowOf(detailWeb).getLastLoadedUrl(), shadowOf(detailWeb).getLastLoadedUrl().startsWith(
                 "https://open.matchview.example/dview/dist/index.html#/matchDetail?match_id=m77&gid=2&accountid=" + me.getAccountid()));

@@ -1,10 +1,7 @@
 package com.lanrinex.competition.ui.home;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,10 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,7 +96,7 @@ public class HomeFeedTest extends AppTestCase {
         String third = newsTitles(1, false).get(2);
         waitUntil("LOL feed", () -> texts(page).contains(third));
 
-        ViewPager banner = ((MZBannerView<?>) find(page, MZBannerView.class)).getViewPager();
+        ViewPager banner = find(page, MZBannerView.class).getViewPager();
         for (int i = 0; i < banner.getChildCount(); i++) {
             if (banner.getChildAt(i).getLeft() == banner.getScrollX()) click(banner.getChildAt(i));
         }
@@ -232,56 +227,6 @@ public class HomeFeedTest extends AppTestCase {
         return home.getAsJsonArray(key).get(0).getAsJsonObject();
     }
 
-    /** The system WebView that the X5 view falls back to (the page itself does not run here). */
-    static android.webkit.WebView systemWebView(com.tencent.smtt.sdk.WebView x5) {
-        return (android.webkit.WebView) x5.getView();
-    }
-
-    /** Idles the main thread with the clock moving (animations, such as a pull, need time to pass). */
-    static void runUntil(String what, BooleanSupplier condition) {
-        waitUntil(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
-
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
-    static TextView findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The RecyclerView row that shows the text. */
     static View row(View page, String text) {
         View v = findText(page, text);
@@ -291,7 +236,7 @@ public class HomeFeedTest extends AppTestCase {
     }
 
     static String rowText(View page, String text, int id) {
-        return ((TextView) row(page, text).findViewById(id)).getText().toString();
+        return text(row(page, text), id);
     }
 
     /** Taps the text: the nearest view around it that takes clicks. */

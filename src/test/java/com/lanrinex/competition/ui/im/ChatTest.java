@@ -2,11 +2,9 @@ package com.lanrinex.competition.ui.im;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,11 +26,8 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import org.junit.Test;
 
-import java.time.Duration;
-
 import im.nim.uikit.api.NimUIKit;
 
-import static com.lanrinex.competition.ui.infor.MessagesTabTest.find;
 import static com.lanrinex.competition.ui.infor.MessagesTabTest.openMessagesTab;
 import static com.lanrinex.competition.ui.infor.MessagesTabTest.row;
 import static com.lanrinex.competition.ui.infor.MessagesTabTest.waitForRows;
@@ -58,24 +53,6 @@ public class ChatTest extends AppTestCase {
         return teamsOf(user.get("token").getAsString());
     }
 
-    /** A click after the pause that the app's click listeners want between two clicks. */
-    private static void tap(View view) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        click(view);
-    }
-
-    /** The view showing exactly this text (the IM kit's screens are built in code, without ids). */
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void createGroupFromMyFans() {
         UserEntity me = signIn();
@@ -95,7 +72,7 @@ public class ChatTest extends AppTestCase {
         assertTrue(confirm.isEnabled());
         tap(confirm);
         waitUntil("the team chat", () -> {   // it opens 50 ms after the answer
-            shadowOf(create.getMainLooper()).idleFor(Duration.ofMillis(50));
+            passTime(50);
             return shadowOf(create).peekNextStartedActivity() != null;
         });
         Intent chat = nextIntent(create, TeamXMessageActivity.class);
@@ -112,9 +89,9 @@ public class ChatTest extends AppTestCase {
         String tid = api("yunxin/teamcreate", me.getToken(), "tname", "开黑群", "owner", me.getAccid(),
                 "members", "[\"" + member.get("accid").getAsString() + "\"]").getAsJsonObject("data").get("tid").getAsString();
         TeamXMessageActivity chat = launch(TeamXMessageActivity.class, new Intent().putExtra(NimUIKit.EXTRA_ACCOUNT, tid));
-        click(withText(chat.getWindow().getDecorView(), "群资料"));
+        click(findText(chat.getWindow().getDecorView(), "群资料"));
         UpdateGroupInfoActivity info = next(chat, UpdateGroupInfoActivity.class);
-        click(withText(info.getWindow().getDecorView(), "添加成员"));
+        click(findText(info.getWindow().getDecorView(), "添加成员"));
         Intent choose = nextIntent(info, CreateGroupActivity.class);
         CreateGroupActivity chooser = launch(CreateGroupActivity.class, choose);
         RecyclerView rows = waitForRows(chooser, 2);   // newcomer, then the member already in the group
@@ -144,9 +121,9 @@ public class ChatTest extends AppTestCase {
         P2PXMessageActivity chat = next(page, P2PXMessageActivity.class);
         assertEquals(other, chat.getIntent().getStringExtra(NimUIKit.EXTRA_ACCOUNT));
         View root = chat.getWindow().getDecorView();
-        ((EditText) find(root, EditText.class)).setText("晚上开黑");
-        click(withText(root, "发送"));
-        assertEquals("我：晚上开黑", ((ListView) find(root, ListView.class)).getAdapter().getItem(0));
+        find(root, EditText.class).setText("晚上开黑");
+        click(findText(root, "发送"));
+        assertEquals("我：晚上开黑", find(root, ListView.class).getAdapter().getItem(0));
         RecentContact recent = LocalIMHost.recents().get(0);
         assertEquals(other, recent.getContactId());
         assertEquals("晚上开黑", recent.getContent());

@@ -1,7 +1,6 @@
 package com.lanrinex.competition.ui.infor;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,7 +46,7 @@ public class MessagesTabTest extends AppTestCase {
         signIn();
         String other = registerUser(newPhone()).get("accountid").getAsString();
         MainActivity main = launch(MainActivity.class);
-        RecyclerView list = (RecyclerView) find(openMessagesTab(main).getView(), RecyclerView.class);
+        RecyclerView list = find(openMessagesTab(main).getView(), RecyclerView.class);
         assertEquals(0, list.getAdapter().getItemCount());
 
         LocalIMHost.open(other, SessionTypeEnum.P2P).send(other, "开黑吗");   // another user writes to me through the IM service
@@ -56,7 +55,7 @@ public class MessagesTabTest extends AppTestCase {
         click(row(list, 0));
         P2PXMessageActivity chat = next(main, P2PXMessageActivity.class);
         assertEquals(other, chat.getIntent().getStringExtra(NimUIKit.EXTRA_ACCOUNT));
-        assertEquals(other + "：开黑吗", ((ListView) find(chat.getWindow().getDecorView(), ListView.class)).getAdapter().getItem(0));
+        assertEquals(other + "：开黑吗", find(chat.getWindow().getDecorView(), ListView.class).getAdapter().getItem(0));
     }
 
     @Test
@@ -149,10 +148,6 @@ public class MessagesTabTest extends AppTestCase {
         }
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** The list of a BaseSubListActivity-like screen, once it holds this many rows. */
     public static RecyclerView waitForRows(android.app.Activity list, int count) {
         RecyclerView rv = list.findViewById(R.id.recycler_view);
@@ -162,20 +157,6 @@ public class MessagesTabTest extends AppTestCase {
 
     /** The row view at a position (lays the list out first). */
     public static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The first view of the given type in a view tree (the IM kit's screens are built in code, without ids). */
-    public static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return laidOut(rv).findViewHolderForAdapterPosition(position).itemView;
     }
 }

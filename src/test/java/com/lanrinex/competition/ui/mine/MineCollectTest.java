@@ -1,13 +1,10 @@
 package com.lanrinex.competition.ui.mine;
 
-import android.content.Intent;
-import android.os.SystemClock;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.lanrinex.competition.AppTestCase;
 import com.lanrinex.competition.R;
 import com.lanrinex.competition.entity.user.UserEntity;
@@ -18,9 +15,7 @@ import com.lanrinex.competition.ui.home.PostDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,18 +23,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class MineCollectTest extends AppTestCase {
-
-    public static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 30000);
-        return list;
-    }
-
-    /** A tap that the adapters' fast-click guard lets through. */
-    public static void tap(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        click(view);
-    }
 
     @Test
     public void collectionIsBrowsedPagedOpenedAndTrimmedBackToItsFirstPage() {
@@ -57,7 +40,7 @@ public class MineCollectTest extends AppTestCase {
 
         MainActivity main = launch(MainActivity.class);
         MinePageFragment mine = MinePageTest.openMine(main);
-        click(MinePageTest.laidOut(mine).getChildAt(0).findViewById(R.id.layout_collect));
+        click(laidOut(mine.getView().findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.layout_collect));
         MineCollectActivity collect = next(main, MineCollectActivity.class);
         RecyclerView list = collect.findViewById(R.id.recycler_view);
         MineCollectAdapter adapter = (MineCollectAdapter) list.getAdapter();

@@ -1,9 +1,7 @@
 package com.lanrinex.competition.ui.mine;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,17 +16,9 @@ import com.lanrinex.competition.entity.user.UserEntity;
 import com.lanrinex.competition.rv.adapter.user.UserPageAdapter;
 import com.lanrinex.competition.ui.MainActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.yuyh.library.imgsel.ISNav;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 
 import org.junit.Test;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.time.Duration;
-import java.util.ArrayList;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -63,7 +53,7 @@ public class MinePageTest extends AppTestCase {
         MainActivity main = launch(MainActivity.class);
         MinePageFragment mine = openMine(main);
 
-        RecyclerView list = laidOut(mine);
+        RecyclerView list = laidOut(mine.getView().findViewById(R.id.recycler_view));
         View head = list.getChildAt(0);
         assertEquals(me.getNickname(), ((TextView) head.findViewById(R.id.txt_user_name)).getText().toString());
         assertEquals("只玩中单", ((TextView) head.findViewById(R.id.txt_introduce)).getText().toString());
@@ -72,7 +62,7 @@ public class MinePageTest extends AppTestCase {
 
         SmartRefreshLayout refresh = mine.getView().findViewById(R.id.refresh_layout);
         assertTrue(refresh.autoLoadMore());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        passTime(2000);
         waitUntil("second page", () -> adapter(mine).getPostList().size() == 12);
         assertEquals("我的第1帖", adapter(mine).getPostList().get(11).getContent());
 
@@ -88,7 +78,7 @@ public class MinePageTest extends AppTestCase {
         String before = me.getAvatar();
         MainActivity main = launch(MainActivity.class);
         MinePageFragment mine = openMine(main);
-        click(laidOut(mine).getChildAt(0).findViewById(R.id.img_user_avatar));
+        click(laidOut(mine.getView().findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.img_user_avatar));
         click(main.findViewById(R.id.layout_modify_avatar));
         assertNull(main.findViewById(R.id.layout_modify_avatar));
         Intent picker = shadowOf(main).getNextStartedActivity();
@@ -102,38 +92,18 @@ public class MinePageTest extends AppTestCase {
                 .getAsJsonObject("data").get("avatar").getAsString().replaceAll(".*/files/", "")));
         assertEquals(avatar, DbHelper.getInstance().getUser().getAvatar());
 
-        click(laidOut(mine).getChildAt(0).findViewById(R.id.img_user_avatar));
+        click(laidOut(mine.getView().findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.img_user_avatar));
         click(main.findViewById(R.id.layout_view_avatar));
         AvatarViewActivity view = next(main, AvatarViewActivity.class);
         assertEquals(avatar, view.getIntent().getStringExtra("key_avatar_url"));
         assertNotNull(view.findViewById(R.id.img_view));
     }
 
-    /** The picker's result: real PNG files written for the test, handed back as the picker hands back chosen images. */
-    public static Intent picked(Context context, String... names) throws Exception {
-        ArrayList<String> paths = new ArrayList<>();
-        for (String name : names) {
-            File file = new File(context.getCacheDir(), name);
-            BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < 48; x++) for (int y = 0; y < 48; y++) image.setRGB(x, y, x < 24 ? 0x2080ff : 0xff8020);
-            ImageIO.write(image, "png", file);
-            paths.add(file.getAbsolutePath());
-        }
-        return new Intent().putStringArrayListExtra(ISNav.RESULT, paths);
-    }
-
-    static RecyclerView laidOut(MinePageFragment mine) {
-        RecyclerView list = mine.getView().findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list;
-    }
-
     /** Pulls the list down once the layout is at rest, as a finger would. */
     static void pull(SmartRefreshLayout refresh) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        passTime(3000);
         assertTrue(refresh.autoRefresh());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        passTime(2000);
     }
 
     private static UserEntity signIn2() {

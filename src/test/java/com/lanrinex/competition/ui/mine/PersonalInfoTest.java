@@ -25,10 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PersonalInfoTest extends AppTestCase {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static JsonObject profile(UserEntity me) {
         return api("client/UserProfile", null, "accountid", me.getAccountid()).getAsJsonObject("data");
     }
@@ -53,9 +49,10 @@ public class PersonalInfoTest extends AppTestCase {
         String oldName = me.getNickname(), oldAvatar = me.getAvatar();
         MainActivity main = launch(MainActivity.class);
         MinePageFragment mine = MinePageTest.openMine(main);
-        click(MinePageTest.laidOut(mine).getChildAt(0).findViewById(R.id.layout_user_info));
+        click(laidOut(mine.getView().findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.layout_user_info));
         PersonalInfoActivity info = next(main, PersonalInfoActivity.class);
-        assertEquals(oldName, text(info, R.id.txt_account_name));
+        View screen = info.findViewById(android.R.id.content);
+        assertEquals(oldName, text(screen, R.id.txt_account_name));
 
         // an empty nickname is refused on the spot, nothing is sent
         click((View) info.findViewById(R.id.txt_account_name).getParent());
@@ -67,18 +64,18 @@ public class PersonalInfoTest extends AppTestCase {
         assertEquals(oldName, profile(me).get("nickname").getAsString());
 
         edit(info, R.id.txt_account_name, UpdateAccoutNameActivity.class, " 中单之王 ");
-        assertEquals("中单之王", text(info, R.id.txt_account_name));
+        assertEquals("中单之王", text(screen, R.id.txt_account_name));
         edit(info, R.id.txt_introduce, UpdateIntroduceActivity.class, "只玩中单");
-        assertEquals("只玩中单", text(info, R.id.txt_introduce));
+        assertEquals("只玩中单", text(screen, R.id.txt_introduce));
 
         click((View) info.findViewById(R.id.txt_gender).getParent());
         click(info.findViewById(R.id.layout_female));
-        waitUntil("gender saved", () -> "女".equals(text(info, R.id.txt_gender)));
+        waitUntil("gender saved", () -> "女".equals(text(screen, R.id.txt_gender)));
 
         click((View) info.findViewById(R.id.img_avatar).getParent());
         Intent picker = shadowOf(info).getNextStartedActivity();
         assertEquals(ISListActivity.class.getName(), picker.getComponent().getClassName());
-        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, MinePageTest.picked(info, "me.png"));
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, picked(info, "me.png"));
         waitUntil("avatar saved", () -> !oldAvatar.equals(TYApplication.getInstance().getUserEntity().getAvatar()));
 
         JsonObject p = profile(me);

@@ -31,8 +31,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import static com.lanrinex.competition.ui.mine.MineCollectTest.laidOut;
-import static com.lanrinex.competition.ui.mine.MineCollectTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -95,7 +93,7 @@ public class RelationTest extends AppTestCase {
         follow(me, c);
         follow(c, a);
         MainActivity main = launch(MainActivity.class);
-        click(MinePageTest.laidOut(MinePageTest.openMine(main)).getChildAt(0).findViewById(R.id.layout_relation));
+        click(laidOut(MinePageTest.openMine(main).getView().findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.layout_relation));
         MineRelationActivity mineRel = next(main, MineRelationActivity.class);
         waitUntil("totals", () -> tab(mineRel, 0).equals("我的粉丝 2") && tab(mineRel, 1).equals("我的关注 1"));
         assertEquals("我的关系", ((TextView) mineRel.findViewById(R.id.txt_title)).getText().toString());

@@ -23,9 +23,6 @@ import com.yuyh.library.imgsel.ui.ISListActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-import static com.lanrinex.competition.ui.mine.MineCollectTest.laidOut;
-import static com.lanrinex.competition.ui.mine.MineCollectTest.tap;
-import static com.lanrinex.competition.ui.mine.MinePageTest.picked;
 import static com.lanrinex.competition.ui.mine.RelationTest.follow;
 import static com.lanrinex.competition.ui.mine.RelationTest.header;
 import static com.lanrinex.competition.ui.mine.RelationTest.user;

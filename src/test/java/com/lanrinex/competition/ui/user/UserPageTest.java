@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,8 +32,6 @@ import java.io.FileNotFoundException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import static com.lanrinex.competition.ui.mine.MineCollectTest.laidOut;
-import static com.lanrinex.competition.ui.mine.MineCollectTest.tap;
 import static com.lanrinex.competition.ui.mine.RelationTest.follow;
 import static com.lanrinex.competition.ui.mine.RelationTest.header;
 import static com.lanrinex.competition.ui.mine.RelationTest.user;
@@ -46,10 +43,6 @@ public class UserPageTest extends AppTestCase {
 
     static UserHomePageActivity open(UserEntity who) {
         return launch(UserHomePageActivity.class, new Intent().putExtra("accountId", who.getAccountid()));
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     @Test

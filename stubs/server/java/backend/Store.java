@@ -100,7 +100,7 @@ final class Store {
         JsonObject ed = seed.getAsJsonObject("editor");
         editor = new User();
         editor.accountid = ed.get("accountid").getAsString();
-        editor.accid = "ty" + editor.accountid;
+        editor.accid = editor.accountid;   // the IM account is the accountid (the app chats by accountid)
         editor.nickname = ed.get("nickname").getAsString();
         editor.avatar = ed.get("avatar").getAsString();
         users.put(editor.accountid, editor);
@@ -251,7 +251,7 @@ final class Store {
     User newUser(String nickname) {
         User u = new User();
         u.accountid = String.valueOf(nextUser++);
-        u.accid = "ty" + u.accountid;
+        u.accid = u.accountid;
         u.nickname = nickname;
         u.avatar = "img/avatar_" + u.accountid + ".png";
         users.put(u.accountid, u);

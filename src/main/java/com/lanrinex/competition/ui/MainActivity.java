@@ -164,6 +164,7 @@ public class MainActivity extends BaseActivity implements ReminderManager.Unread
         } else if (mCurrentPosition == TabProvider.MINE.mPosition) {
             switchTab(TabProvider.HOME.mPosition);
         }
+        EventBus.getDefault().post(IMPageRefreshEvent.initializeEvent()); // 消息页头部随登录状态刷新（退出时各计数已清零）
         refreshUnreadBadge();
     }
 

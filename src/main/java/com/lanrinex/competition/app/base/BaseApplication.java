@@ -165,7 +165,7 @@ public class BaseApplication extends MultiDexApplication {
 
     private LoginInfo getLoginInfo() {
         if (isLogin()) {
-            String account = getUserEntity().getAccid();
+            String account = getUserEntity().getAccountid();
             String token = getUserEntity().getToken();
             NimUIKit.setAccount(getUserEntity().getAccid());
             return new LoginInfo(account, token);

@@ -92,6 +92,10 @@ public class InfoCommonEntity {
         return post_at_json;
     }
 
+    public boolean isAtByComment() {
+        return atByComment;
+    }
+
     public void setAtByComment(boolean atByComment) {
         this.atByComment = atByComment;
     }

@@ -392,9 +392,11 @@ public class CommunityPageFragment extends BaseLazyXFragment<CommunityPagePresen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubScribeToRefreshItemEvent(RefreshItemEvent msg) {
-        // Only runs while posts are listed, because the result updates a row by its position.
-        if (mCommunityPageItemAdapter.getDataList().size() > 0) {
-            refreshItem(msg.getEventArgs().getId(), msg.getEventArgs().getPosition());
+        // 只刷新本列表中该位置确是这条帖子的行（其他列表打开的详情页也发此事件）
+        int position = msg.getEventArgs().getPosition();
+        if (position >= 0 && position < mCommunityPageItemAdapter.getDataList().size()
+                && TextUtils.equals(mCommunityPageItemAdapter.getDataList().get(position).getId(), msg.getEventArgs().getId())) {
+            refreshItem(msg.getEventArgs().getId(), position);
         }
     }
 

@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 
 import com.lanrinex.competition.R;
+import com.lanrinex.competition.app.TYApplication;
+import com.lanrinex.competition.ui.action.LoginActivity;
 import com.lanrinex.competition.ui.im.CreateGroupActivity;
 import com.lanrinex.competition.ui.base.BaseSubFragment;
 import com.lanrinex.competition.widget.TyClickLayout;
@@ -41,7 +43,12 @@ public class InforPageFragment extends BaseSubFragment {
 
     private void initListener() {
         mLayoutCreateGroup.setProxyClickLayoutCallback(view -> {
-            CreateGroupActivity.startToCreateGroup(getActivity());
+            // 与消息页的其他入口一样，未登录先去登录
+            if (TYApplication.getInstance().isLogin()) {
+                CreateGroupActivity.startToCreateGroup(getActivity());
+            } else {
+                LoginActivity.start(getActivity());
+            }
         });
     }
 }

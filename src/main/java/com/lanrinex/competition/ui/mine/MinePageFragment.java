@@ -290,10 +290,11 @@ public class MinePageFragment extends BaseLazyXFragment<UserPagePostListPresente
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubScribeToRefreshItemEvent(RefreshItemEvent msg) {
-        // Ignored while the list is empty, so there is no row for the event's position to address.
-        // The position itself is not range-checked.
-        if (mPageAdapter.getPostList().size() > 0) { // 列表必须有数据,才允许刷新对应条目数据
-            refreshItem(msg.getEventArgs().getId(), msg.getEventArgs().getPosition());
+        // 只刷新本列表中该位置确是这条帖子的行（其他列表打开的详情页也发此事件）
+        int position = msg.getEventArgs().getPosition();
+        if (position >= 0 && position < mPageAdapter.getPostList().size()
+                && TextUtils.equals(mPageAdapter.getPostList().get(position).getId(), msg.getEventArgs().getId())) {
+            refreshItem(msg.getEventArgs().getId(), position);
         }
     }
 
@@ -496,6 +497,7 @@ public class MinePageFragment extends BaseLazyXFragment<UserPagePostListPresente
         DbHelper.getInstance().updateUser(newEntity);
         TYApplication.getInstance().updateUser();
 
+        initTitleInfo(); // 标题栏的头像也换成新的
         queryPostList(true);
     }
 

@@ -281,10 +281,11 @@ public class UserHomePageActivity extends BaseSubActivity<UserPagePostListPresen
     //文章详情的回调
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubScribeToRefreshItemEvent(RefreshItemEvent msg) {
-        // The event's position is only used when posts are loaded, since it indexes the current
-        // list.
-        if (mPageAdapter.getPostList().size() > 0) {
-            refreshItem(msg.getEventArgs().getId(), msg.getEventArgs().getPosition());
+        // 只刷新本列表中该位置确是这条帖子的行（其他列表打开的详情页也发此事件）
+        int position = msg.getEventArgs().getPosition();
+        if (position >= 0 && position < mPageAdapter.getPostList().size()
+                && TextUtils.equals(mPageAdapter.getPostList().get(position).getId(), msg.getEventArgs().getId())) {
+            refreshItem(msg.getEventArgs().getId(), position);
         }
     }
 

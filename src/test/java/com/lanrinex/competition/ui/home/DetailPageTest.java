@@ -17,6 +17,8 @@ import com.lanrinex.competition.entity.user.UserEntity;
 import com.lanrinex.competition.ui.MainActivity;
 import com.lanrinex.competition.ui.ait.AitListChoseActivity;
 import com.lanrinex.competition.ui.dialog.CommentXMsgDialog;
+import com.lanrinex.competition.ui.mine.MinePageFragment;
+import com.lanrinex.competition.ui.mine.MinePageTest;
 import com.lanrinex.competition.ui.user.UserHomePageActivity;
 
 import org.junit.Test;
@@ -30,6 +32,7 @@ import java.net.URLEncoder;
 import java.util.List;
 
 import static com.lanrinex.competition.ui.home.HomeFeedTest.*;
+import static com.lanrinex.competition.ui.mine.MinePageTest.openMine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -89,7 +92,9 @@ public class DetailPageTest extends AppTestCase {
     @Test
     public void postDetailCarriesTheUserAndBackRefreshesItsRow() {
         UserEntity me = signIn();
+        for (int i = 0; i < 2; i++) api("post/create", me.getToken(), "gameid", "2", "content", "我的帖子" + i);
         MainActivity main = launch(MainActivity.class);
+        MinePageFragment mine = openMine(main);   // my posts are listed behind, the same positions taken
         click(main.findViewById(R.id.tab_community));
         Fragment community = main.getSupportFragmentManager().findFragmentByTag(TabProvider.COMMUNITY.mAlias);
         runUntil("posts", () -> postIds(community).size() >= 2);
@@ -115,6 +120,12 @@ public class DetailPageTest extends AppTestCase {
             return texts(row.findViewById(R.id.txt_comment)).contains(counts.get("countcomments").getAsString())
                     && texts(row.findViewById(R.id.txt_praise)).contains(counts.get("countlikes").getAsString());
         });
+        long settled = System.currentTimeMillis() + 1000;
+        waitUntil("other answers", () -> System.currentTimeMillis() > settled);
+        // my own post at the same position in the Mine list keeps its counts
+        UserEntity.PostsBean mineRow = MinePageTest.adapter(mine).getPostList().get(1);
+        assertEquals("0", mineRow.getCountlikes());
+        assertEquals("0", mineRow.getCountcomments());
     }
 
     @Test

@@ -65,10 +65,23 @@ public class HomeFeedTest extends AppTestCase {
         assertEquals("0", rowText(dotaPage, news, R.id.txt_comment));
 
         // another user comments on that news; a pull brings the new count into its row
-        String id = newsIds(2).get(0);
-        api("comment/create", registerUser(newPhone()).get("token").getAsString(), "comment", "好文", "parentid", id, "type", "2");
+        String id = newsIds(2).get(0), token = registerUser(newPhone()).get("token").getAsString();
+        api("comment/create", token, "comment", "好文", "parentid", id, "type", "2");
+        // and on the top post: the pull rebuilds its card with the new count
+        JsonObject top = first(api("client/home", null, "gameid", "2").getAsJsonObject("data"), "top_post");
+        api("comment/create", token, "comment", "顶", "parentid", top.get("id").getAsString(), "type", "1");
+        String discuss = first(api("client/home", null, "gameid", "2").getAsJsonObject("data"), "top_post").get("discuss").getAsString();
+        assertFalse(discuss.equals(cardText(dotaPage, top.get("content").getAsString(), R.id.txt_comment)));
         ((SmartRefreshLayout) dotaPage.findViewById(R.id.refresh_layout)).autoRefresh();
         runUntil("refreshed row", () -> "1".equals(rowText(dotaPage, news, R.id.txt_comment)));
+        runUntil("refreshed card", () -> discuss.equals(cardText(dotaPage, top.get("content").getAsString(), R.id.txt_comment)));
+    }
+
+    /** A view's text in the top-post card that shows the content. */
+    private static String cardText(View page, String content, int id) {
+        View v = findText(page, content);
+        while (!(v instanceof com.lanrinex.competition.widget.community.CommunityItemLayout)) v = (View) v.getParent();
+        return text(v, id);
     }
 
     @Test

@@ -17,11 +17,13 @@ import com.lanrinex.competition.im.activity.P2PXMessageActivity;
 import com.lanrinex.competition.im.activity.TeamXMessageActivity;
 import com.lanrinex.competition.im.activity.UpdateGroupInfoActivity;
 import com.lanrinex.competition.ui.MainActivity;
+import com.lanrinex.competition.ui.action.LoginActivity;
 import com.lanrinex.competition.ui.user.UserHomePageActivity;
 import com.netease.nimlib.LocalIMHost;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import org.junit.Test;
@@ -55,6 +57,11 @@ public class ChatTest extends AppTestCase {
 
     @Test
     public void createGroupFromMyFans() {
+        MainActivity out = launch(MainActivity.class);   // signed out, the button asks for a sign-in first
+        openMessagesTab(out);
+        click(out.findViewById(R.id.layout_create_group));
+        nextIntent(out, LoginActivity.class);
+
         UserEntity me = signIn();
         JsonObject fan1 = fan(me), fan2 = fan(me);
         MainActivity main = launch(MainActivity.class);
@@ -114,7 +121,8 @@ public class ChatTest extends AppTestCase {
         UserEntity me = signIn();
         // the IM sign-in that a finished app sign-in does (LoginActivity)
         NIMClient.getService(AuthService.class).login(new LoginInfo(me.getAccountid(), me.getToken()));
-        String other = registerUser(newPhone()).get("accountid").getAsString();
+        JsonObject otherUser = registerUser(newPhone());
+        String other = otherUser.get("accountid").getAsString();
         UserHomePageActivity page = launch(UserHomePageActivity.class, new Intent().putExtra("accountId", other));
         waitUntil("the chat bar", () -> page.findViewById(R.id.layout_chat_root).getVisibility() == View.VISIBLE);
         click(page.findViewById(R.id.layout_to_chat));
@@ -127,5 +135,14 @@ public class ChatTest extends AppTestCase {
         RecentContact recent = LocalIMHost.recents().get(0);
         assertEquals(other, recent.getContactId());
         assertEquals("晚上开黑", recent.getContent());
+
+        // the other user answers from his own IM account: the answer lands in the conversation the page opened
+        String otherIM = otherUser.get("accid").getAsString();
+        LocalIMHost.open(otherIM, SessionTypeEnum.P2P).send(otherIM, "带你上分");
+        assertEquals(1, LocalIMHost.recents().size());
+        tap(page.findViewById(R.id.layout_to_chat));
+        ListView again = find(next(page, P2PXMessageActivity.class).getWindow().getDecorView(), ListView.class);
+        assertEquals(2, again.getAdapter().getCount());
+        assertEquals(otherIM + "：带你上分", again.getAdapter().getItem(1));
     }
 }

@@ -67,7 +67,10 @@ public class MessagesTabTest extends AppTestCase {
         String newsId = home.getAsJsonObject("news_list").getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
         String matchId = home.getAsJsonArray("top_match").get(0).getAsJsonObject().get("id").getAsString();
         String myPost = api("post/create", me.getToken(), "gameid", "1", "content", "我的帖子").getAsJsonObject("data").get("id").getAsString();
+        String myPicture = api("post/create", me.getToken(), "gameid", "1", "attachment", "img/avatar_1.png").getAsJsonObject("data").get("id").getAsString();
         String atPost = api("post/create", token, "gameid", "1", "content", "一起来", "atjson", myId).getAsJsonObject("data").get("id").getAsString();
+        api("comment/create", token, "type", "1", "parentid", atPost, "comment", "你也来", "atjson", myId);
+        api("comment/create", token, "type", "1", "parentid", myPicture, "comment", "好图");
         api("comment/create", token, "type", "2", "parentid", newsId, "comment", "看这条", "atjson", myId);
         api("comment/create", token, "type", "3", "parentid", matchId, "comment", "这场比赛", "atjson", myId);
         api("comment/create", token, "type", "1", "parentid", myPost, "comment", "写得好");
@@ -78,7 +81,9 @@ public class MessagesTabTest extends AppTestCase {
         InfoIMFragment im = openMessagesTab(main);
         click(im.getView().findViewById(R.id.layout_aite_item));
         InfoAiteActivity aite = next(main, InfoAiteActivity.class);
-        RecyclerView rows = waitForRows(aite, 3);   // newest first: match, news, post
+        RecyclerView rows = waitForRows(aite, 4);   // newest first: match, news, a comment under a post, the post
+        assertEquals(aite.getString(R.string.txt_comment_aite_me), text(row(rows, 2), R.id.txt_hint));
+        assertEquals(aite.getString(R.string.txt_post_aite_me), text(row(rows, 3), R.id.txt_hint));
         click(row(rows, 0));
         assertTrue(nextIntent(aite, MatchDetailActivity.class).getStringExtra("MATCH_INFO").contains("match_id=" + matchId));
         click(row(rows, 1));
@@ -88,8 +93,9 @@ public class MessagesTabTest extends AppTestCase {
 
         click(im.getView().findViewById(R.id.layout_comment_item));
         InfoCommentActivity comments = next(main, InfoCommentActivity.class);
-        rows = waitForRows(comments, 1);
+        rows = waitForRows(comments, 2);
         assertEquals("写得好", ((TextView) row(rows, 0).findViewById(R.id.txt_comment)).getText().toString());
+        assertEquals("好图", ((TextView) row(rows, 1).findViewById(R.id.txt_comment)).getText().toString());   // on my picture post
         click(row(rows, 0));
         assertEquals(myPost, nextIntent(comments, PostDetailActivity.class).getStringExtra("post_id"));
 

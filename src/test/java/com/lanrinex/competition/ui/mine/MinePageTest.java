@@ -29,14 +29,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class MinePageTest extends AppTestCase {
 
     /** Opens MainActivity's Mine tab and waits for the first page of my posts. */
-    static MinePageFragment openMine(MainActivity main) {
+    public static MinePageFragment openMine(MainActivity main) {
         click(main.findViewById(R.id.tab_mine));
         MinePageFragment mine = (MinePageFragment) main.getSupportFragmentManager().findFragmentByTag(TabProvider.MINE.mAlias);
         waitUntil("my profile", () -> adapter(mine).getUserEntity() != null && adapter(mine).getPageStatus() != UserPageAdapter.UserPageStatus.LOADING);
         return mine;
     }
 
-    static UserPageAdapter adapter(MinePageFragment mine) {
+    public static UserPageAdapter adapter(MinePageFragment mine) {
         return (UserPageAdapter) ((RecyclerView) mine.getView().findViewById(R.id.recycler_view)).getAdapter();
     }
 
@@ -91,6 +91,9 @@ public class MinePageTest extends AppTestCase {
         assertTrue(avatar.endsWith(api("client/UserProfile", null, "accountid", me.getAccountid())
                 .getAsJsonObject("data").get("avatar").getAsString().replaceAll(".*/files/", "")));
         assertEquals(avatar, DbHelper.getInstance().getUser().getAvatar());
+        // the title bar, shown when the list is scrolled, asks for the new avatar too
+        View titleAvatar = mine.getView().findViewById(R.id.layout_title).findViewById(R.id.img_user_avatar);
+        assertTrue(String.valueOf(titleAvatar.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)).contains("[model=" + avatar + ","));
 
         click(laidOut(mine.getView().findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.img_user_avatar));
         click(main.findViewById(R.id.layout_view_avatar));

@@ -130,6 +130,17 @@ public class RelationTest extends AppTestCase {
         assertEquals("已关注", button(aFans, 0));
         tap(row(aFans, 0));
         assertNull(shadowOf(aRel).getNextStartedActivity());
+
+        // unfollowing from her fans list: one confirmation, and my own fans list behind keeps its rows
+        String bRelation = fans.getDataList().get(0).getRelation();
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        tap(row(aFans, 0).findViewById(R.id.layout_follow));
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
+        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        waitUntil("unfollowed", () -> "关注".equals(button(aFans, 0)));
+        assertTrue(ids(me, 1).isEmpty());
+        assertEquals(bRelation, fans.getDataList().get(0).getRelation());
+        assertEquals(b.getAccountid(), fans.getDataList().get(0).getAccountid());
     }
 
     /** Follow back from my fans, unfollow from my follows after the confirmation, and both from a user page. */

@@ -20,6 +20,7 @@ import com.lanrinex.competition.event.EventAlias;
 import com.lanrinex.competition.service.NotifyService;
 import com.lanrinex.competition.ui.MainActivity;
 import com.lanrinex.competition.ui.action.LoginActivity;
+import com.lanrinex.competition.ui.infor.MessagesTabTest;
 import com.lanrinex.competition.ui.web.SingleUrlActivity;
 import com.lanrinex.competition.widget.webView.TaieWebView;
 import com.netease.nimlib.LocalIMHost;
@@ -100,6 +101,8 @@ public class SettingsTest extends AppTestCase {
         LocalIMHost.signIn(new LoginInfo(user.getAccid(), user.getToken()));
         Preferences.setCommentCount(2);
         SettingActivity settings = openSettings();
+        View header = MessagesTabTest.openMessagesTab(mMain.get()).getView();
+        assertEquals(View.VISIBLE, header.findViewById(R.id.layout_red_dot_comment).getVisibility());
         click(settings.findViewById(R.id.layout_sign_out));
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定退出登录吗？", dialog.getContentView().getText().toString());
@@ -114,6 +117,7 @@ public class SettingsTest extends AppTestCase {
         assertFalse(app.isLogin());
         assertNull(LocalIMHost.getAccount());
         assertEquals(0, Preferences.getTotalUnreadInfoCount());
+        assertEquals(View.INVISIBLE, header.findViewById(R.id.layout_red_dot_comment).getVisibility());   // the Messages header too
         assertEquals(NotifyService.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStoppedService().getComponent().getClassName());
         assertTrue(mMain.get().getSupportFragmentManager().findFragmentByTag(TabProvider.HOME.mAlias).isVisible());

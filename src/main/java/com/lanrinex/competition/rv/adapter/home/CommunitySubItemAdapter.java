@@ -39,6 +39,12 @@ public class CommunitySubItemAdapter extends PagerAdapter {
         return view == o;
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        // 页面在 instantiateItem 中按当时的帖子建成，刷新后须重建才显示新数据
+        return POSITION_NONE;
+    }
+
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {

@@ -72,9 +72,10 @@ public class AiteViewHolder extends ViewHolderBase<InfoCommonEntity> {
                         .centerCrop())
                 .into(mImgAvatar);
         mTxtName.setText(itemData.getNickname());
-        // Any type other than "post", including null, gets the comment hint.
+        // Only an @ in a post's own text gets the post hint; an @ in a comment (atByComment) and any
+        // other type, including null, get the comment hint.
         mTxtHint.setText(
-                TextUtils.equals(itemData.getType(), "post") ? mContext.getString(R.string.txt_post_aite_me) :
+                TextUtils.equals(itemData.getType(), "post") && !itemData.isAtByComment() ? mContext.getString(R.string.txt_post_aite_me) :
                         mContext.getString(R.string.txt_comment_aite_me));
         mTxtTime.setText(itemData.getCreatedtime());
         if(TextUtils.equals(itemData.getType(),"post")){//帖子

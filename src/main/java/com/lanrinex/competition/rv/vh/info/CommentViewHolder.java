@@ -85,6 +85,7 @@ public class CommentViewHolder extends ViewHolderBase<InfoCommonEntity> {
                                 .centerCrop())
                         .into(mImgThumb);
                 mImgThumb.setVisibility(View.VISIBLE);
+                mTxtComment.setRichText(itemData.getComment(),itemData.getComment_at_json(),null);
                 mTxtContent.setVisibility(View.INVISIBLE);
             }else{
                 mImgThumb.setVisibility(View.INVISIBLE);

@@ -187,7 +187,8 @@ public class MyFansFragment extends BaseSubListFragment<MyFansPresenterImpl, MyF
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubscribeFollowStatus(FansFollowStatusEvent event) {
 
-        if (event == null || event.getEventArgs() == null)
+        // 只有被点的行所在的列表应答（他人的粉丝列表打开时，我的粉丝列表也还在）
+        if (event == null || event.getEventArgs() == null || !getDataList().contains(event.getEventArgs()))
             return;
 
         MineFansEntity.FansBean.ListBean listBean = event.getEventArgs();

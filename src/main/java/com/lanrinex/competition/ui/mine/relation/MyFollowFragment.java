@@ -176,7 +176,8 @@ public class MyFollowFragment extends BaseSubListFragment<MyFocusPresenterImpl, 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubscribeFocusStatus(FocusFollowStatusEvent event) {
-        if (event == null || event.getEventArgs() == null)
+        // 只有被点的行所在的列表应答（他人的关注列表打开时，我的关注列表也还在）
+        if (event == null || event.getEventArgs() == null || !getDataList().contains(event.getEventArgs()))
             return;
 
         MineFocusEntity.FocusBean.ListBean listBean = event.getEventArgs();

@@ -1,6 +1,7 @@
 // Stand-in for the NetEase IM service (a host, not served): an in-process IM host. It keeps the signed-in
 // account and the conversations opened in this process, with the messages sent in them; nothing leaves the
-// process, so no message arrives from others and nothing is ever unread.
+// process. A message sent into a conversation by an account other than the signed-in one counts as unread
+// until its chat is opened (Session.read).
 package com.netease.nimlib;
 
 import android.content.Context;
@@ -121,6 +122,7 @@ public final class LocalIMHost {
         private final SessionTypeEnum type;
         private final List<Message> messages = new ArrayList<>();
         private long time;
+        private int unread;
 
         Session(String contactId, SessionTypeEnum type) {
             this.contactId = contactId;
@@ -132,8 +134,15 @@ public final class LocalIMHost {
             Message message = new Message(from, text, System.currentTimeMillis());
             messages.add(message);
             time = message.time;
+            if (!TextUtils.equals(from, getAccount())) unread++;
             changed();
             return message;
+        }
+
+        /** Marks the conversation read, as opening its chat does. */
+        public void read() {
+            unread = 0;
+            changed();
         }
 
         public List<Message> getMessages() {
@@ -162,7 +171,7 @@ public final class LocalIMHost {
 
         @Override
         public int getUnreadCount() {
-            return 0;
+            return unread;
         }
     }
 

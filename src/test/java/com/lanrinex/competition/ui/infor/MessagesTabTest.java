@@ -49,13 +49,21 @@ public class MessagesTabTest extends AppTestCase {
         RecyclerView list = find(openMessagesTab(main).getView(), RecyclerView.class);
         assertEquals(0, list.getAdapter().getItemCount());
 
+        TextView badge = main.findViewById(R.id.txt_info_unread);
         LocalIMHost.open(other, SessionTypeEnum.P2P).send(other, "开黑吗");   // another user writes to me through the IM service
         idle();
         assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
+        LocalIMHost.open(other, SessionTypeEnum.P2P).send(other, "在吗");
+        idle();
+        assertEquals("2", badge.getText().toString());
         click(row(list, 0));
         P2PXMessageActivity chat = next(main, P2PXMessageActivity.class);
         assertEquals(other, chat.getIntent().getStringExtra(NimUIKit.EXTRA_ACCOUNT));
         assertEquals(other + "：开黑吗", find(chat.getWindow().getDecorView(), ListView.class).getAdapter().getItem(0));
+        idle();
+        assertEquals(View.GONE, badge.getVisibility());
     }
 
     @Test

@@ -263,6 +263,25 @@ public abstract class AppTestCase {
         return new Intent().putStringArrayListExtra(ISNav.RESULT, paths);
     }
 
+    /** Runs the steps with the server out of reach (a closed port of this machine), as when the network drops. */
+    protected static void offline(Runnable steps) throws Exception {
+        java.lang.reflect.Field client = RetrofitClient.class.getDeclaredField("sInstance");
+        client.setAccessible(true);
+        String url = System.getProperty(RetrofitClient.BASE_URL_PROPERTY);
+        int closed;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty(RetrofitClient.BASE_URL_PROPERTY, "http://localhost:" + closed + "/");
+        client.set(null, null);
+        try {
+            steps.run();
+        } finally {
+            System.setProperty(RetrofitClient.BASE_URL_PROPERTY, url);
+            client.set(null, null);
+        }
+    }
+
     /** The text of the app's latest toast (ToastEnum shows its text in a custom view). */
     protected static String latestToast() {
         Toast toast = ShadowToast.getLatestToast();

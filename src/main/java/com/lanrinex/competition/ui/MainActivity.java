@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 主页：首页、数据、社区、消息、我的五个tab。
- * tab页首次选中时添加，之后只做show/hide（BaseFragment的视图销毁后不能再用）
+ * tab页首次选中时添加，之后只做show/hide（页面保留各自的视图与状态）
  */
 public class MainActivity extends BaseActivity implements ReminderManager.UnreadNumChangedCallback {
 

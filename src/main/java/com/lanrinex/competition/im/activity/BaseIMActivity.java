@@ -163,6 +163,7 @@ public abstract class BaseIMActivity<P extends BasePresenter, M extends BaseMode
 
     public MaterialDialog buildDialog(String title, String message, boolean isHorizontal, boolean cancelable) {
         return new MaterialDialog.Builder(this)
+                .title(title)
                 .content(message)
                 .progress(true, 0)
                 .progressIndeterminateStyle(isHorizontal)

@@ -136,13 +136,15 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
     }
 
     /**
-     * mContainerView is kept after this. The next onCreateView returns it without rebinding
-     * ButterKnife, re-registering EventBus or rebinding the presenter.
+     * mContainerView is kept for the fragment's whole life, and the next onCreateView returns it
+     * without rebinding ButterKnife, re-registering EventBus or rebinding the presenter, so all three
+     * are released when the fragment itself is destroyed, not with its view.
      */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
 
+        if (mDialogBuilder != null && mDialogBuilder.isShowing()) mDialogBuilder.dismiss();
         if (isBindEventBus()) {
             EventBus.getDefault().unregister(this);
         }

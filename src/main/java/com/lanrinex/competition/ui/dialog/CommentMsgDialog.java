@@ -136,9 +136,9 @@ public class CommentMsgDialog {
 			@Override
 			public void onClick(View v) {
 				String content = edittext.getText().toString().trim();
-				// The limit applies to the trimmed text. 499 characters pass; 500 shows the toast
+				// The limit applies to the trimmed text. 500 characters pass; 501 shows the toast
 				// and keeps the text.
-				if(content.length() >= 500){
+				if(content.length() > 500){
 					ToastUtil.toast( "评论字数最多500字");
 					return;
 				}

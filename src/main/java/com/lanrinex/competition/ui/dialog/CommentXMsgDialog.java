@@ -334,10 +334,9 @@ public class CommentXMsgDialog extends Dialog implements IEmoticonSelectedListen
         // Any exception while editing is logged and swallowed, so a bad key never crashes the
         // dialog.
         try {
-            // Backspace from the picker removes only a complete known emoji token that ends right
-            // at the cursor. With "hi[a]" and the cursor at 5, i = 2 and j = 4, so "[a]" is
-            // deleted if SmileUtils knows it. Otherwise nothing is deleted, including plain
-            // characters.
+            // Backspace from the picker removes a complete known emoji token that ends right at
+            // the cursor. With "hi[a]" and the cursor at 5, i = 2 and j = 4, so "[a]" is deleted
+            // if SmileUtils knows it. Without a token there, the character before the cursor goes.
             if (key.equals("/DEL")) {
                 if (!TextUtils.isEmpty(mEtInput.getText())) {
                     int selectionStart = mEtInput.getSelectionStart();
@@ -346,11 +345,13 @@ public class CommentXMsgDialog extends Dialog implements IEmoticonSelectedListen
                         String tempStr = body.substring(0, selectionStart);
                         int i = tempStr.lastIndexOf("[");
                         int j = tempStr.lastIndexOf("]");
-                        // Only a whole emoji token right before the cursor is removed
+                        // A whole emoji token right before the cursor is removed as one
                         if (i != -1 && j == selectionStart - 1) {
                             CharSequence cs = tempStr.substring(i, selectionStart);
                             if (SmileUtils.containsKey(cs.toString()))
                                 mEtInput.getEditableText().delete(i, selectionStart);
+                        } else {
+                            mEtInput.getEditableText().delete(selectionStart - 1, selectionStart);
                         }
                     }
                 }

@@ -75,11 +75,11 @@ public class HomeItemFragment extends BaseLazyXFragment<HomeItemPreImpl, HomeIte
 
 
     /**
-     * Static, so every instance of this fragment shares one value. -1 means no item is waiting for
-     * a reads/discuss refresh. Community clicks and the sticky refresh event set it, and
-     * onRefreshInfoItemCallback uses it as an index into the info list.
+     * This page's own info row waiting for a reads/discuss refresh; -1 means none. The sticky
+     * refresh event sets it, and onRefreshInfoItemCallback uses it once as an index into the info
+     * list. A new first page (refresh or sort) drops it, since its rows are already current.
      */
-    private static int refreshPosition = -1;
+    private int refreshPosition = -1;
 
 
     @Override
@@ -151,8 +151,6 @@ public class HomeItemFragment extends BaseLazyXFragment<HomeItemPreImpl, HomeIte
                 return;
             }
             LogUtils.i("#########" + position);
-            //赋值刷新项
-            refreshPosition = position;
             PostDetailActivity.startActivity(getActivity(), dataBean.getPost_id());
         });
         //4.赛事title
@@ -251,14 +249,15 @@ public class HomeItemFragment extends BaseLazyXFragment<HomeItemPreImpl, HomeIte
      */
     @Override
     public void onRefreshInfoItemCallback(BaseEntity<HomeInfoRefreshEntity> result) {
-        // Uses the shared position as an index into the current info list. The payload lets that
-        // single row rebind in place instead of being fully rebound.
-        if (refreshPosition != -1) {
+        // Uses the stored position once as an index into the current info list. The payload lets
+        // that single row rebind in place instead of being fully rebound.
+        if (refreshPosition != -1 && refreshPosition < mInfoAdapter.getDataList().size()) {
             HomeListEntity.NewsListBean.ListBean itemBean = mInfoAdapter.getDataList().get(refreshPosition);
             itemBean.setReads(result.getData().getReads());
             itemBean.setDiscuss(result.getData().getDiscuss());
             mInfoAdapter.notifyItemRangeChanged(refreshPosition, 1, itemBean);
         }
+        refreshPosition = -1;
     }
 
     /**
@@ -287,6 +286,7 @@ public class HomeItemFragment extends BaseLazyXFragment<HomeItemPreImpl, HomeIte
         // A missing news_list passes null instead of dereferencing it. The empty check below then
         // chooses the EMPTY state.
         mInfoAdapter.refreshList(result.getData().getNews_list() == null ? null : result.getData().getNews_list().getList());
+        refreshPosition = -1;
         if (!mInfoAdapter.getDataList().isEmpty()) {
             mInfoAdapter.togglePageState(PageStatus.NORMAL);
         } else {
@@ -345,6 +345,7 @@ public class HomeItemFragment extends BaseLazyXFragment<HomeItemPreImpl, HomeIte
         // sortAction is forwarded so the adapter can tell a freshly sorted first page from an
         // appended page.
         mInfoAdapter.refreshList(sortAction, result.getData().getList());
+        if (sortAction) refreshPosition = -1;
         if (!mInfoAdapter.getDataList().isEmpty()) {
             mInfoAdapter.togglePageState(PageStatus.NORMAL);
         } else {

@@ -57,7 +57,7 @@ public class InformationDetailActivity extends BaseH5DetailActivity<CommentDetia
 
     private static final String INFORMATION_ID = "information_id";
     private static final String INFORMATION_PISITION="position";
-    private static final String NEWS_DETAIL_URL = "http://open.news.example/dview/dist/index.html#/newsDetail?news_id=";
+    private static final String NEWS_DETAIL_URL = "https://open.news.example/dview/dist/index.html#/newsDetail?news_id=";
     private static final int REQUEST_FIRST_ITEM_AIT = 101;
     private static final int REQUEST_SECOND_ITEM_AIT = 102;
     private static final String CHOSE_AIT_ITEM_KEY = "chose_ait_item_key";
@@ -418,11 +418,11 @@ public class InformationDetailActivity extends BaseH5DetailActivity<CommentDetia
                         postComment = gson.fromJson(postMessage, new TypeToken<PostComment> () {}.getType());
 
                     } catch (Exception e) {
-
+                        postComment = null;
                     }
 
-                    //显示评论
-                    mMsgDialog.show();
+                    //显示评论（评论对象无效时不显示）
+                    if (postComment != null) mMsgDialog.show();
 
                 }
             });
@@ -458,7 +458,7 @@ public class InformationDetailActivity extends BaseH5DetailActivity<CommentDetia
                 UserHomePageActivity.start(InformationDetailActivity.this, account.getAccountid());
 
             } catch (Exception e) {
-
+                showToast(getString(R.string.hint_user_info_has_error));
             }
 
 

@@ -409,13 +409,14 @@ public class MatchDetailActivity extends BaseH5DetailActivity<CommentDetialPrese
                 @Override
                 public void run() {
                     try {
-                        // A parse failure is swallowed, which keeps the previous postComment; the
-                        // dialog opens either way.
+                        // An empty or malformed payload clears postComment, and the dialog then
+                        // stays closed.
                         postComment = new Gson().fromJson(u, new TypeToken<PostComment>() {
                         }.getType());
                     } catch (Exception e) {
+                        postComment = null;
                     }
-                    mMsgDialog.show();
+                    if (postComment != null) mMsgDialog.show();
                 }
             });
         }
@@ -437,6 +438,7 @@ public class MatchDetailActivity extends BaseH5DetailActivity<CommentDetialPrese
                     UserHomePageActivity.start(MatchDetailActivity.this, userInfo.getAccountid());
                 }
             } catch (Exception e) {
+                showToast(getString(R.string.hint_user_info_has_error));
             }
         }
     }

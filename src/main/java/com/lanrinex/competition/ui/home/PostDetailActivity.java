@@ -324,7 +324,7 @@ public class PostDetailActivity extends BaseH5DetailActivity<CommentDetialPresen
         @android.webkit.JavascriptInterface
         public void user_post_comment(String jsonParams) {
             // Bridge methods run off the UI thread, so parsing and showing the dialog are posted
-            // to it. Malformed JSON keeps the previous postComment and the dialog still opens.
+            // to it. An empty or malformed payload clears postComment and the dialog stays closed.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -332,8 +332,9 @@ public class PostDetailActivity extends BaseH5DetailActivity<CommentDetialPresen
                         postComment = new Gson().fromJson(jsonParams, new TypeToken<PostComment>() {
                         }.getType());
                     } catch (Exception e) {
+                        postComment = null;
                     }
-                    mMsgDialog.show();
+                    if (postComment != null) mMsgDialog.show();
                 }
             });
         }
@@ -350,8 +351,8 @@ public class PostDetailActivity extends BaseH5DetailActivity<CommentDetialPresen
          */
         @android.webkit.JavascriptInterface
         public void go_user_info(String jsonParams) {
-            // Malformed JSON is dropped silently. Parsed data without an account id shows the
-            // error toast instead of opening a profile.
+            // Malformed JSON, or parsed data without an account id, shows the error toast instead
+            // of opening a profile.
             try {
                 H5Account h5Account = new Gson().fromJson(jsonParams, H5Account.class);
                 if (h5Account == null || TextUtils.isEmpty(h5Account.getAccountid())) {
@@ -360,6 +361,7 @@ public class PostDetailActivity extends BaseH5DetailActivity<CommentDetialPresen
                 }
                 UserHomePageActivity.start(PostDetailActivity.this, h5Account.getAccountid());
             } catch (Exception e) {
+                PostDetailActivity.this.showToast(PostDetailActivity.this.getString(R.string.hint_user_info_has_error));
             }
         }
     }

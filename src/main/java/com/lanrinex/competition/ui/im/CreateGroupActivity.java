@@ -261,12 +261,9 @@ public class CreateGroupActivity extends BaseSubActivity<CreateGroupPresenterImp
     @Override
     public void onQueryFansListErrorCallback(BaseEntity<MineFansEntity> baseEntity) {
         if (isFinishing()) return;
-        mLayoutPageStatus.showNetError(v -> {
-            mLayoutPageStatus.showLoading();
-            // Retrying from the error page always restarts at page 1.
-            mCurrentPage = 1;
-            queryFansList(true);
-        });
+        // As for the member list: rows shown are kept, the page rolls back and both spinners end;
+        // the error page, whose retry restarts at page 1, shows only when page 1 fails empty.
+        _handleFailure(null);
     }
 
     @Override

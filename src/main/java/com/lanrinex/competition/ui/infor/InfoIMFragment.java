@@ -33,7 +33,7 @@ public class InfoIMFragment extends RecentContactsFragment {
     private TYApplication mApplication;
 
     /**
-     * Counts are read on the first resume only; after that they change only through
+     * Counts are read on the first resume of each view; after that they change only through
      * IMPageRefreshEvent.
      */
     private boolean mIsFirstIn = true;
@@ -167,6 +167,7 @@ public class InfoIMFragment extends RecentContactsFragment {
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        mIsFirstIn = true;   // a new view reads the counts again, missed events included
         super.onDestroyView();
     }
 
@@ -183,7 +184,8 @@ public class InfoIMFragment extends RecentContactsFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Later resumes skip this and rely on IMPageRefreshEvent to keep the counts current.
+        // Later resumes of the same view skip this and rely on IMPageRefreshEvent to keep the
+        // counts current.
         if(mIsFirstIn){
             LogUtils._im_i("#####onResume#######");
             refreshPage();

@@ -243,7 +243,9 @@ public class MineCollectActivity extends BaseSubActivity<MyCollectPresenterImpl,
             return;
         }
         // Shows the error page whether or not items are on screen; retry reloads with isRefresh
-        // true.
+        // true. A failed load-more (the only request above page 1) rolls its page back, and both
+        // indicators are finished.
+        mCurrentPage = mCurrentPage > 1 ? --mCurrentPage : 1;
         mLayoutPageStatus.showNetError(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -251,6 +253,8 @@ public class MineCollectActivity extends BaseSubActivity<MyCollectPresenterImpl,
                 queryCollectList(true);
             }
         });
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override

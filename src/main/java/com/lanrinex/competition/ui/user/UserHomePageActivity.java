@@ -283,7 +283,7 @@ public class UserHomePageActivity extends BaseSubActivity<UserPagePostListPresen
     public void onSubScribeToRefreshItemEvent(RefreshItemEvent msg) {
         // 只刷新本列表中该位置确是这条帖子的行（其他列表打开的详情页也发此事件）
         int position = msg.getEventArgs().getPosition();
-        if (position >= 0 && position < mPageAdapter.getPostList().size()
+        if (mPageAdapter != null && position >= 0 && position < mPageAdapter.getPostList().size()
                 && TextUtils.equals(mPageAdapter.getPostList().get(position).getId(), msg.getEventArgs().getId())) {
             refreshItem(msg.getEventArgs().getId(), position);
         }

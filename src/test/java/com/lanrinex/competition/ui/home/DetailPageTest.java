@@ -14,6 +14,7 @@ import com.lanrinex.competition.AppTestCase;
 import com.lanrinex.competition.R;
 import com.lanrinex.competition.core.TabProvider;
 import com.lanrinex.competition.entity.user.UserEntity;
+import com.lanrinex.competition.rv.adapter.home.HomeInfoAdapter;
 import com.lanrinex.competition.ui.MainActivity;
 import com.lanrinex.competition.ui.ait.AitListChoseActivity;
 import com.lanrinex.competition.ui.dialog.CommentXMsgDialog;
@@ -49,18 +50,23 @@ public class DetailPageTest extends AppTestCase {
         View lol = homePage(main, 1).getView(), dota = homePage(main, 2).getView();
         String title = newsTitles(1, false).get(2), dotaTitle = newsTitles(2, false).get(2), id = newsIds(1).get(2);
         waitUntil("feeds", () -> texts(lol).contains(title) && texts(dota).contains(dotaTitle));
+        // the page's view is destroyed and made again, as a pager does: it still takes events and answers
+        HomeItemFragment page = homePage(main, 1);
+        page.getParentFragmentManager().beginTransaction().detach(page).commitNow();
+        page.getParentFragmentManager().beginTransaction().attach(page).commitNow();
 
         clickText(lol, title);
         InformationDetailActivity detail = next(main, InformationDetailActivity.class);
         android.webkit.WebView web = systemWebView(detail.findViewById(R.id.web_view));
         waitUntil("page requested", () -> shadowOf(web).getLastLoadedUrl() != null);
-        assertEquals("http://open.news.example/dview/dist/index.html#/newsDetail?news_id=" + id + "&accountid=" + me.getAccountid()
+        assertEquals("https://open.news.example/dview/dist/index.html#/newsDetail?news_id=" + id + "&accountid=" + me.getAccountid()
                 + "&nickname=" + URLEncoder.encode(me.getNickname(), "UTF-8") + "&onesign=" + URLEncoder.encode(me.getOnesign(), "UTF-8")
                 + "&avatar=" + URLEncoder.encode(me.getAvatar(), "UTF-8"), shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);   // the page has loaded: it gets the user
         idle();
         String js = shadowOf(web).getLastLoadedUrl();
         assertTrue(js, js.startsWith("javascript:get_user_info({") && js.contains("\"accountid\":\"" + me.getAccountid() + "\""));
+        assertNoCommentDialogFor(web, "");
 
         api("comment/create", registerUser(newPhone()).get("token").getAsString(), "comment", "说得好", "parentid", id, "type", "2");
         click(detail.findViewById(R.id.rl_back));
@@ -85,6 +91,7 @@ public class DetailPageTest extends AppTestCase {
         waitUntil("page requested", () -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("https://open.matchview.example/dview/dist/index.html#/matchDetail?match_id="
                 + match.get("id").getAsString() + "&gid=1&accountid=" + me.getAccountid() + "&nickname=" + URLEncoder.encode(me.getNickname(), "UTF-8")));
+        assertNoCommentDialogFor(web, "{");
         click(detail.findViewById(R.id.rl_back));
         assertTrue(detail.isFinishing());
     }
@@ -129,13 +136,14 @@ public class DetailPageTest extends AppTestCase {
     }
 
     @Test
-    public void commentWithMentionAndEmojiFromADetailPage() {
+    public void commentWithMentionAndEmojiFromADetailPage() throws Exception {
         UserEntity me = signIn();
         JsonObject friend = registerUser(newPhone());
         api("yunxin/friendfocus", me.getToken(), "facountid", friend.get("accountid").getAsString(), "type", "1");
         String post = postsOf(1).get(0);
         PostDetailActivity detail = openPost(post);
         android.webkit.WebView web = systemWebView(detail.findViewById(R.id.web_view));
+        assertNoCommentDialogFor(web, "");
         PostDetailActivity.JavascriptInterface page = (PostDetailActivity.JavascriptInterface) shadowOf(web).getJavascriptInterface("lanrinex");
         page.user_post_comment("{\"parentid\":\"" + post + "\",\"type\":\"1\"}");
         idle();
@@ -215,6 +223,57 @@ public class DetailPageTest extends AppTestCase {
         assertEquals(author.get("accountid").getAsString(), nextIntent(detail, UserHomePageActivity.class).getStringExtra("accountId"));
         page.go_user_info("{}");
         assertEquals(detail.getString(R.string.hint_user_info_has_error), latestToast());
+    }
+
+    @Test
+    public void newsCountsReachOnlyTheRowTheyWereAskedFor() throws Exception {
+        String token = registerUser(newPhone()).get("token").getAsString();
+        MainActivity main = launch(MainActivity.class);
+        HomeInfoAdapter lol = infoAdapter(homePage(main, 1).getView()), dota = infoAdapter(homePage(main, 2).getView());
+        List<String> byTime = newsTitles(1, false), byHeat = newsTitles(1, true);
+        waitUntil("feeds", () -> titles(lol).equals(byTime.subList(0, 10)) && titles(dota).equals(newsTitles(2, false)));
+        // two games' news pages close before either answer is back: each count reaches its own page's row
+        InformationDetailActivity dotaDetail = openNews(main, 2, 2), lolDetail = openNews(main, 1, 0);
+        api("comment/create", token, "comment", "好", "parentid", newsIds(2).get(2), "type", "2");
+        back(dotaDetail);
+        back(lolDetail);
+        runUntil("DOTA2 row refreshed", () -> discuss(newsIds(2).get(2)).equals(dota.getDataList().get(2).getDiscuss()));
+        assertEquals(discuss(newsIds(2).get(0)), dota.getDataList().get(0).getDiscuss());
+
+        // the news is sorted anew, and its page answers before the count: the count goes to no row of the new order
+        assertFalse(byHeat.get(2).equals(byTime.get(2)));
+        InformationDetailActivity detail = openNews(main, 1, 2);
+        api("comment/create", token, "comment", "好", "parentid", newsIds(1).get(2), "type", "2");
+        row(homePage(main, 1).getView(), "最新资讯").findViewById(R.id.rb_hot).performClick();
+        Thread.sleep(1000);
+        back(detail);
+        Thread.sleep(1000);
+        waitUntil("sorted by heat", () -> titles(lol).equals(byHeat.subList(0, 10)));
+        String shown = lol.getDataList().get(2).getId();
+        assertEquals(discuss(shown), lol.getDataList().get(2).getDiscuss());
+    }
+
+    private static InformationDetailActivity openNews(MainActivity main, int game, int position) {
+        InformationDetailActivity.startActivity(main, newsIds(game).get(position), position);
+        return next(main, InformationDetailActivity.class);
+    }
+
+    /** Taps back with nothing run in between (a click's debouncing would wait for the main thread). */
+    private static void back(InformationDetailActivity detail) {
+        detail.onViewClicked(detail.findViewById(R.id.rl_back));
+    }
+
+    private static String discuss(String news) {
+        return api("client/getdetailcahce", null, "id", news, "type", "2").getAsJsonObject("data").get("discuss").getAsString();
+    }
+
+    /** The page hands over an empty or broken comment target: no comment dialog opens (publishing would have no target). */
+    private static void assertNoCommentDialogFor(android.webkit.WebView web, String payload) throws Exception {
+        Object page = shadowOf(web).getJavascriptInterface("lanrinex");
+        page.getClass().getMethod("user_post_comment", String.class).invoke(page, payload);
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse(dialog instanceof CommentXMsgDialog && dialog.isShowing());
     }
 
     /** Opens a post's detail page as a list row does (PostDetailActivity.startActivity with a position). */

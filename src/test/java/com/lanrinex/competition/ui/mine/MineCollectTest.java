@@ -13,6 +13,7 @@ import com.lanrinex.competition.ui.MainActivity;
 import com.lanrinex.competition.ui.home.InformationDetailActivity;
 import com.lanrinex.competition.ui.home.PostDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 
@@ -25,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 public class MineCollectTest extends AppTestCase {
 
     @Test
-    public void collectionIsBrowsedPagedOpenedAndTrimmedBackToItsFirstPage() {
+    public void collectionIsBrowsedPagedOpenedAndTrimmedBackToItsFirstPage() throws Exception {
         UserEntity me = signIn();
         String author = registerUser(newPhone()).get("token").getAsString();
         JsonArray news = api("client/NewsList", null, "game_id", "1").getAsJsonObject("data").getAsJsonArray("list");
@@ -48,6 +49,10 @@ public class MineCollectTest extends AppTestCase {
         assertEquals(posts.get(0), adapter.getDataList().get(0).getObj_id());
 
         SmartRefreshLayout refresh = collect.findViewById(R.id.refresh_layout);
+        offline(() -> {   // a load-more that cannot reach the server ends, and the same page is asked for again
+            assertTrue(refresh.autoLoadMore());
+            runUntil("load-more ended", () -> refresh.getState() == RefreshState.None);
+        });
         assertTrue(refresh.autoLoadMore());
         waitUntil("second page", () -> adapter.getDataList().size() == 12);
         assertEquals(newsId, adapter.getDataList().get(11).getObj_id());

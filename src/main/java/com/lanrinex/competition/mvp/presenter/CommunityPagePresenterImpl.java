@@ -77,18 +77,17 @@ public class CommunityPagePresenterImpl extends CommunityPageContract.Presenter 
                                         String accountId = userModel.getUser_id();
                                         String accountName = userModel.getUser_name();
                                         // Whatever matches formatPattern(name) gets an "@" prefix,
-                                        // and the model keeps the prefixed name. replaceAll reads
-                                        // the first argument as a regex and the second as a
-                                        // replacement, so '$' or '\' in the name are interpreted,
-                                        // not copied.
+                                        // and the model keeps the prefixed name. formatPattern
+                                        // escapes the name both as the regex and as the
+                                        // replacement, so '$' or '\' in the name are copied.
                                         accountName = accountName.replaceAll(PatternUtils.formatPattern(accountName),"@"+PatternUtils.formatPattern(accountName));
                                         userModel.setUser_name(accountName);
                                         // Every "@"+accountId in the content becomes the prefixed
-                                        // name. If the name is now "@Tom" and the id is 42, "hi
-                                        // @42" becomes "hi @Tom". An id that is a prefix of
-                                        // another, such as 4 and 42, also matches inside the
-                                        // longer token.
-                                        itemBean.setContent(itemBean.getContent().replaceAll("@"+accountId,accountName));
+                                        // name, copied as written. If the name is now "@Tom" and
+                                        // the id is 42, "hi @42" becomes "hi @Tom". An id that is
+                                        // a prefix of another, such as 4 and 42, does not match
+                                        // inside the longer token.
+                                        itemBean.setContent(itemBean.getContent().replaceAll("@"+accountId+"(?!\\d)",PatternUtils.formatPattern(accountName)));
                                     }
                                     list.add(itemBean);
                                 }

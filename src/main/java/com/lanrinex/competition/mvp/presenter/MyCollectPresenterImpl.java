@@ -55,11 +55,12 @@ public class MyCollectPresenterImpl extends MyCollectContract.Presenter {
                                     String pattern = PatternUtils.formatPattern(newName);
                                     newName = newName.replaceAll(pattern, "@" + pattern);
                                     userModel.setUser_name(newName);
-                                    // Every "@" + user_id in the content becomes the rewritten
-                                    // user_name. With user_id "42", "see @42" becomes "see "
-                                    // followed by that name. The rewritten name is also stored
-                                    // back on the UserModel.
-                                    listBeanItem.setContent(listBeanItem.getContent().replaceAll("@" + oldName, newName));
+                                    // Every "@" + user_id in the content, not followed by a further
+                                    // digit, becomes the rewritten user_name, copied as written.
+                                    // With user_id "42", "see @42" becomes "see " followed by that
+                                    // name, and "@421" is left alone. The rewritten name is also
+                                    // stored back on the UserModel.
+                                    listBeanItem.setContent(listBeanItem.getContent().replaceAll("@" + oldName + "(?!\\d)", PatternUtils.formatPattern(newName)));
                                 }
                             }
                             collectListBeanList.add(listBeanItem);

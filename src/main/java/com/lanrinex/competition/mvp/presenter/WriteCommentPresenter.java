@@ -38,10 +38,10 @@ public class WriteCommentPresenter extends WriteCommentContract.Presenter {
     public void uploadFile(List<MultipartBody.Part> bodyList) {
         mViewMeta.showLoading();
 
-        // Unlike publishPost, this subscription is not added to mRxManager. The loading shown
+        // Like publishPost, this subscription is added to mRxManager. The loading shown
         // above is hidden here only for a non-"0" code. On success it is left to the view, and on
         // error onError is called instead.
-        mModelMeta
+        mRxManager.add(mModelMeta
                 .uploadFile(bodyList)
                 .compose(RxSchedulers.<BaseEntity<UploadImg>>io_main())
                 .subscribe(new Consumer<BaseEntity<UploadImg>>() {
@@ -62,14 +62,14 @@ public class WriteCommentPresenter extends WriteCommentContract.Presenter {
                         LogUtils.e("ubai------", "fail");
                         mViewMeta.onError(throwable);
                     }
-                });
+                }));
     }
 
     @Override
     public void backComment(String attachment, String boardid, String content, String gameid, String atjson) {
 
         // This method never calls showLoading itself, yet it hides loading on a non-"0" code.
-        mModelMeta
+        mRxManager.add(mModelMeta
                 .backComment(attachment, boardid, content,gameid, atjson)
                 .compose(RxSchedulers.<BaseEntity<BackComment>>io_main())
                 .subscribe(new Consumer<BaseEntity<BackComment>>() {
@@ -87,7 +87,7 @@ public class WriteCommentPresenter extends WriteCommentContract.Presenter {
                         LogUtils.e("ubai------", "fail");
                         mViewMeta.onError(throwable);
                     }
-                });
+                }));
     }
 
     @Override

@@ -78,7 +78,7 @@ public class SocketClient implements TimeCountDown.CountDownListener{
                             connectResult(((RxWebsocket.Message) rxWebSocketEvent).data()
                                     .toString());
                         }catch (Throwable throwable){
-
+                            logError(throwable);
                         }
 
                     }
@@ -115,11 +115,14 @@ public class SocketClient implements TimeCountDown.CountDownListener{
     }
 
     private void disConnetFail(String disConnect){
-        onConnect();
+        if (null!=websocket) {//closeSocket 主动关闭时不重连
+            onConnect();
+        }
         LogUtils.i(SOCKETLOG,disConnect);
     }
 
     public void closeSocket(){
+        timeCountDown.setCountDownListener(null);//停掉心跳
         onDisconnect();
         websocket=null;
     }

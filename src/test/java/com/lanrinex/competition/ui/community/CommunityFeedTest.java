@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.lanrinex.competition.AppTestCase;
 import com.lanrinex.competition.R;
 import com.lanrinex.competition.core.TabProvider;
@@ -69,6 +70,22 @@ public class CommunityFeedTest extends AppTestCase {
         api("post/create", token, "gameid", "1", "content", tag + " new");
         refresh.autoRefresh();
         waitUntil("the refreshed list", () -> posts(list) == 10 && firstPost(list).equals(tag + " new"));
+    }
+
+    @Test
+    public void mentionedNameWithDollarOrBackslashShowsAsWritten() {
+        JsonObject friend = registerUser(newPhone());
+        String nick = "J22$1\\x";
+        api("client/UserModify", friend.get("token").getAsString(), "nickname", nick);
+        String text = "J22-" + System.nanoTime() + " @";
+        api("post/create", registerUser(newPhone()).get("token").getAsString(), "gameid", "1",
+                "content", text + friend.get("accountid").getAsString(), "atjson", friend.get("accountid").getAsString());
+
+        RecyclerView list = openCommunity(launch(MainActivity.class)).getView().findViewById(R.id.recycler_view);
+        waitUntil("the popular posts", () -> posts(list) > 0);
+        click(list.findViewById(R.id.txt_latest));
+        waitUntil("the latest posts", () -> firstPost(list).startsWith(text));
+        assertEquals(text + nick, firstPost(list));
     }
 
     @Test

@@ -10,13 +10,17 @@ import com.google.gson.JsonObject;
 import com.lanrinex.competition.AppTestCase;
 import com.lanrinex.competition.R;
 import com.lanrinex.competition.entity.user.UserEntity;
+import com.lanrinex.competition.event.community.CommunityPageRefreshEvent;
 import com.lanrinex.competition.ui.MainActivity;
 import com.lanrinex.competition.ui.ait.AitListChoseActivity;
 import com.lanrinex.competition.ui.community.comment.CommentActivity;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 import com.yuyh.library.imgsel.config.ISListConfig;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -25,6 +29,7 @@ import static com.lanrinex.competition.ui.community.CommunityFeedTest.firstPost;
 import static com.lanrinex.competition.ui.community.CommunityFeedTest.openCommunity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,5 +93,22 @@ public class PublishPostTest extends AppTestCase {
         // back on the Community tab the feed switches to the latest posts, mine first
         waitUntil("my post in the feed", () -> firstPost(list).equals(text + " @" + nick));
         assertTrue(list.findViewById(R.id.txt_latest).isSelected());
+    }
+
+    @Test
+    public void leavingWhilePublishingDropsTheAnswer() throws Exception {
+        UserEntity me = signIn();
+        ActivityController<CommentActivity> screen = Robolectric.buildActivity(CommentActivity.class,
+                new Intent().putExtra("game_type", 1)).setup();
+        String text = "J25-left-" + System.nanoTime();
+        ((EditText) screen.get().findViewById(R.id.et_input)).setText(text);
+        screen.get().findViewById(R.id.btn_publish).performClick();   // the answer must find the screen gone
+        for (int i = 0; i < 500 && !api("client/HomePostList", me.getToken(), "type", "2", "game_id", "1", "offset", "0")
+                .toString().contains(text); i++) Thread.sleep(20);
+        Thread.sleep(300);   // the answer reaches the main thread's queue
+        screen.pause().stop().destroy();
+        idle();
+        assertFalse(screen.get().isFinishing());
+        assertNull(EventBus.getDefault().getStickyEvent(CommunityPageRefreshEvent.class));
     }
 }

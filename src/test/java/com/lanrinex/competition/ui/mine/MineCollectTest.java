@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lanrinex.competition.AppTestCase;
 import com.lanrinex.competition.R;
 import com.lanrinex.competition.entity.user.UserEntity;
@@ -65,6 +66,22 @@ public class MineCollectTest extends AppTestCase {
         // the list starts again from its first page, without the removed post
         waitUntil("reloaded", () -> adapter.getDataList().size() == 10 && posts.get(1).equals(adapter.getDataList().get(0).getObj_id()));
         assertEquals(11, collects(me).size());
+    }
+
+    @Test
+    public void mentionedNameWithDollarOrBackslashShowsAsWritten() {
+        UserEntity me = signIn();
+        JsonObject friend = registerUser(newPhone());
+        String nick = "J38$1\\x";
+        api("client/UserModify", friend.get("token").getAsString(), "nickname", nick);
+        String author = registerUser(newPhone()).get("token").getAsString();
+        String id = api("post/create", author, "gameid", "1", "content", "hi @" + friend.get("accountid").getAsString(),
+                "atjson", friend.get("accountid").getAsString()).getAsJsonObject("data").get("id").getAsString();
+        api("client/collectdata", me.getToken(), "type", "1", "obj_id", id, "actiontype", "1");
+
+        MineCollectAdapter adapter = (MineCollectAdapter) ((RecyclerView) launch(MineCollectActivity.class).findViewById(R.id.recycler_view)).getAdapter();
+        waitUntil("the collection", () -> adapter.getDataList().size() == 1);
+        assertEquals("hi @" + nick, adapter.getDataList().get(0).getContent());
     }
 
     private static JsonArray collects(UserEntity me) {

@@ -144,12 +144,13 @@ public class NotifyService extends Service {
         @Override
         public void onTick(long millisUntilFinished) {
             Log.d(TAG, "CountDownTimer onTick");
-            if (mWbClient == null || mWbClient.isClosed()) {
+            NotifyWebSocket client = mWbClient;//socket 线程可能随时把字段置空
+            if (client == null || client.isClosed()) {
 
                 connect();
             } else {
                 //发送保活
-                mWbClient.sendKeepAlive();
+                client.sendKeepAlive();
             }
         }
 

@@ -10,8 +10,8 @@ import com.lanrinex.competition.util.LogUtils;
 import io.reactivex.functions.Consumer;
 
 /**
- * Unlike the other presenters, this one builds its own CommunityModel and subscribes directly
- * instead of going through mModelMeta and mRxManager.
+ * Unlike the other presenters, this one builds its own CommunityModel instead of going through
+ * mModelMeta. Its request is added to mRxManager, so it ends with the screen.
  */
 public class CommunityPresenter extends CommunityContract.Presenter {
 
@@ -25,7 +25,7 @@ public class CommunityPresenter extends CommunityContract.Presenter {
     @Override
     public void communityData() {
         LogUtils.e("devlog------", "获取数据结果");
-        model.communityData()
+        mRxManager.add(model.communityData()
                 .compose(RxSchedulers.<BaseEntity<ConfigData>>io_main())
                 .subscribe(new Consumer<BaseEntity<ConfigData>>() {
                     @Override
@@ -46,6 +46,6 @@ public class CommunityPresenter extends CommunityContract.Presenter {
                         LogUtils.e("devlog------", "fail");
 
                     }
-                });
+                }));
     }
 }

@@ -17,8 +17,7 @@ public class DownLoadCon {
             checker.checkDelete(file.toString());
             if (file.isFile()) {
                 try {
-                    file.delete();
-                    flag = true;
+                    flag = file.delete();
                 } catch (SecurityException se) {
                     se.printStackTrace();
                     flag = false;

@@ -62,7 +62,7 @@ public class InfoCommonPreImpl extends InfoCommonContract.Presenter {
                                             // Every "@" + userId token in the comment becomes the
                                             // formatted name. replaceAll treats its first argument
                                             // as a regular expression, not a literal.
-                                            infoCommonEntity.setComment(infoCommonEntity.getComment().replaceAll("@" + userId, PatternUtils.formatPattern(userName)));
+                                            infoCommonEntity.setComment(infoCommonEntity.getComment().replaceAll("@" + userId + "(?!\\d)", PatternUtils.formatPattern(userName)));
                                         }
                                     }
                                 }
@@ -78,7 +78,7 @@ public class InfoCommonPreImpl extends InfoCommonContract.Presenter {
                                         userModel.setUser_name(userName);
 
                                         if (!TextUtils.isEmpty(infoCommonEntity.getContent())) {
-                                            infoCommonEntity.setContent(infoCommonEntity.getContent().replaceAll("@" + userId, PatternUtils.formatPattern(userName)));
+                                            infoCommonEntity.setContent(infoCommonEntity.getContent().replaceAll("@" + userId + "(?!\\d)", PatternUtils.formatPattern(userName)));
                                         }
                                     }
                                 }

@@ -84,7 +84,7 @@ public class UserPagePostListPresenterImpl extends UserPagePostListContract.Pres
                                     accountName = accountName.replaceAll(PatternUtils.formatPattern(accountName), "@" + PatternUtils.formatPattern(accountName));
                                     userModel.setUser_name(accountName);
 
-                                    itemBean.setContent(itemBean.getContent().replaceAll("@" + accountId, PatternUtils.formatPattern(accountName)));
+                                    itemBean.setContent(itemBean.getContent().replaceAll("@" + accountId + "(?!\\d)", PatternUtils.formatPattern(accountName)));
                                 }
                                 list.add(itemBean);
                             }

@@ -32,9 +32,10 @@ public class ImageSquareLayout extends ViewGroup {
 
     public ImageSquareLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ImageSquareLayout, 0, defStyleAttr);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ImageSquareLayout, defStyleAttr, 0);
         // Spacing is read from attribute index 0 and defaults to 10dp in pixels.
         mItemSpacing = (int) typedArray.getDimension(0,UIUtils.dip2px(context,10));
+        typedArray.recycle();
     }
 
 

@@ -86,7 +86,7 @@ public class NoticeBannerLayout extends LinearLayout {
     }
 
     private void show() {
-        if (isShowing())
+        if (isShowing() || mDataList.isEmpty())
             return;
         setVisibility(VISIBLE);
         setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.anim_top_in1));

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Places up to three square heads in the first row. All later heads go in a second row, shifted
- * right by half a head plus half a gap.
+ * Places up to column_max_count (three by default) square heads in the first row. All later heads
+ * go in a second row, shifted right by half a head plus half a gap.
  */
 public class TaperHeadLayout extends ViewGroup {
 
@@ -29,9 +29,9 @@ public class TaperHeadLayout extends ViewGroup {
     private final int DEFAULT_MAX_ROW_COUNT = 2;
 
 
-    private int mColumnMaxCount = 0;
-    private float mColumnSpace = 0;
-    private int mRowMaxCount = 0;
+    private int mColumnMaxCount = DEFAULT_MAX_COLUMN_COUNT;
+    private float mColumnSpace = DEFAULT_COLUMN_SPACE;
+    private int mRowMaxCount = DEFAULT_MAX_ROW_COUNT;
 
     private LayoutInflater mLayoutInflater;
 
@@ -58,8 +58,8 @@ public class TaperHeadLayout extends ViewGroup {
         // extract the attributes you're interested in
         int typedArrayLength = typedArray.getIndexCount();
 
-        // The loop visits only attributes set in XML. An absent attribute leaves its field at 0,
-        // and the DEFAULT_ values apply only when a set attribute holds no usable value.
+        // The loop visits only attributes set in XML. An absent attribute leaves its field at its
+        // DEFAULT_ value.
         for (int i = 0; i < typedArrayLength; i++) {
             int attr = typedArray.getIndex(i);
             switch (attr) {
@@ -111,9 +111,8 @@ public class TaperHeadLayout extends ViewGroup {
         for (int i = 0; i < childCount; i++) {
             View childView = getChildAt(i);
             int cSize = childView.getMeasuredWidth();
-            // The literal 3 does not follow mColumnMaxCount. Indices 0 to 2 always form the first
-            // row.
-            if (i < 3) {
+            // The first mColumnMaxCount children form the first row.
+            if (i < mColumnMaxCount) {
                 // With size 80 and space 10, the step is 10.5 + 80, so child 1 spans 90 to 170 and
                 // child 2 spans 181 to 261.
                 childView.layout(
@@ -126,9 +125,9 @@ public class TaperHeadLayout extends ViewGroup {
                 // 95 + 40 = 135. Children past index 5 keep extending this row, and nothing wraps
                 // to a third row.
                 childView.layout(
-                        (int) ((i - 3) * (cSize + getColumnSpace()) + getColumnSpace() / 2f) + cSize / 2,
+                        (int) ((i - mColumnMaxCount) * (cSize + getColumnSpace()) + getColumnSpace() / 2f) + cSize / 2,
                         cSize,
-                        (int) ((i - 3) * (cSize + getColumnSpace()) + getColumnSpace() / 2f) + cSize / 2 + cSize,
+                        (int) ((i - mColumnMaxCount) * (cSize + getColumnSpace()) + getColumnSpace() / 2f) + cSize / 2 + cSize,
                         cSize * 2);
             }
         }

@@ -50,7 +50,7 @@ public enum ToastEnum {
     }
 
     public void show(CharSequence msg) {
-        show(msg, 1000);
+        show(msg, Toast.LENGTH_SHORT);
     }
 
     public void show(CharSequence msg, int duration) {

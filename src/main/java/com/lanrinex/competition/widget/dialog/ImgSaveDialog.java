@@ -1,6 +1,7 @@
 package com.lanrinex.competition.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -90,11 +91,14 @@ public class ImgSaveDialog extends AppCompatDialogFragment {
      * 保存图片 Asynctask
      */
     private class SaveTask extends AsyncTask<String, Void, Bitmap> {
+        // Taken when the task is made: the dialog may be closed, and detached, before the
+        // download ends.
+        private final Context mContext = getContext().getApplicationContext();
 
         @Override
         protected Bitmap doInBackground(String... strings) {
             try {
-                Bitmap bitmap = Glide.with(getContext()).asBitmap().load(strings[0]).submit().get();
+                Bitmap bitmap = Glide.with(mContext).asBitmap().load(strings[0]).submit().get();
                 return bitmap;
             } catch (ExecutionException e) {
                 e.printStackTrace();
@@ -111,10 +115,10 @@ public class ImgSaveDialog extends AppCompatDialogFragment {
             // The dialog closes whether the download succeeded or failed.
             ImgSaveDialog.this.dismiss();
             if (null == bitmap) {
-                ToastUtil.toast(getString(R.string.exception_http));
+                ToastUtil.toast(mContext.getString(R.string.exception_http));
                 return;
             }
-            ScannerUtils.saveImageToGallery(getContext(), bitmap, ScannerUtils.ScannerType.MEDIA);
+            ScannerUtils.saveImageToGallery(mContext, bitmap, ScannerUtils.ScannerType.MEDIA);
         }
     }
 }

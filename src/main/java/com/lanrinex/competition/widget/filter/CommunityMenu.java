@@ -60,8 +60,8 @@ public class CommunityMenu extends ConstraintLayout {
      * 选中一个游戏
      */
     public void selectItem(int position, boolean isNeedNotice) {
-        // Negative positions are ignored.
-        if (position < 0 || position > getChildCount()) {
+        // Positions outside the items are ignored.
+        if (position < 0 || position >= getChildCount()) {
             return;
         }
         // Reselecting the current item does nothing and fires no callback.

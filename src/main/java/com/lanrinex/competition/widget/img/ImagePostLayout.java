@@ -124,6 +124,8 @@ public class ImagePostLayout extends ViewGroup {
             mItemSpacing = 0;
         } else {
             int count = imgAdapter.getItemCount();
+            // An empty refresh before may have cleared the spacing.
+            mItemSpacing = UIUtils.dip2px(getContext(), 10);
             // Maps 1 image to index 0, 2 images to index 1, and 3 or more to index 2.
             mMeasureRatio = RATIO_ARRAY[count > 0 ? ((count >= 3) ? 2 : (count - 1)) : 0];
             LogUtils.i(TAG, "##Current Ratio= " + mMeasureRatio);

@@ -52,8 +52,9 @@ public class ImgPostBackup extends ViewGroup {
         for (int i = 0; i < typedSize; i++) {
             int typedAttr = typedArray.getIndex(i);
             if (typedAttr == 0) {
-                // Spacing is read only if attribute 0 is set, defaulting to 10dp.
-                mSpacingSize = typedArray.getDimension(0, 10f);
+                // Spacing is read only if attribute 0 is set, defaulting to 10dp. getDimension gives
+                // pixels, kept here in dp like the default.
+                mSpacingSize = typedArray.getDimension(0, 10f) / getResources().getDisplayMetrics().density;
             }
         }
         typedArray.recycle();
@@ -76,9 +77,11 @@ public class ImgPostBackup extends ViewGroup {
         //以宽度为基准,进行measure
         int justHeight = (int) (itemWidth * mMeasureRatio + 1);
         // Example: width 1080, 2 images, 30px spacing gives (1080-30)/2 = 525 wide, and
-        // 525*0.573+1 = 301.8, stored as 301 tall.
-        if (justHeight > adviseHeight) {
+        // 525*0.573+1 = 301.8, stored as 301 tall. A bounded height smaller than that shrinks
+        // both sides.
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED && justHeight > adviseHeight) {
             itemWidth = (int) (adviseHeight / mMeasureRatio + 1);
+            justHeight = adviseHeight;
         }
 
         for (int i = 0; i < childCount; i++) {

@@ -35,11 +35,12 @@ public class CommunitySubIndicator extends LinearLayout {
 
     private ArrayList<Integer> mIndicatorList;
     private LayoutInflater mLayoutInflater;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     /**
      * Rebuilds the indicator for size pages and keeps it in step with the pager. reset runs before
-     * the size check, so a size of zero or less leaves the indicator empty. Each call adds another
-     * page-change listener to the pager.
+     * the size check, so a size of zero or less leaves the indicator empty. Each call replaces the
+     * page-change listener that the last call added to the pager.
      */
     public void bindViewPager(ViewPager viewPager, Context context, int size) {
         if (viewPager == null) return;
@@ -49,7 +50,8 @@ public class CommunitySubIndicator extends LinearLayout {
 
         initIndicator(context, size);
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.removeOnPageChangeListener(mPageChangeListener);
+        viewPager.addOnPageChangeListener(mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -93,15 +95,15 @@ public class CommunitySubIndicator extends LinearLayout {
                 LinearLayout itemView = getItemView();
                 itemView.setBackgroundResource(R.drawable.selector_left_indicator);
                 // With two pages, the left item gets a 1dp right margin and the right item a 1dp
-                // left margin.
-                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) getLayoutParams();
+                // left margin, each in params of its own.
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) generateDefaultLayoutParams();
                 layoutParams.rightMargin = UIUtils.dip2px(context, 1);
                 addView(itemView, layoutParams);
 
                 mIndicatorList.add(idRightSelector);
                 itemView = getItemView();
                 itemView.setBackgroundResource(R.drawable.selector_right_indicator);
-                layoutParams = (ViewGroup.MarginLayoutParams) getLayoutParams();
+                layoutParams = (ViewGroup.MarginLayoutParams) generateDefaultLayoutParams();
                 layoutParams.leftMargin = UIUtils.dip2px(context, 1);
                 addView(itemView, layoutParams);
             }
@@ -121,7 +123,7 @@ public class CommunitySubIndicator extends LinearLayout {
                     mIndicatorList.add(R.drawable.selector_normal_indicator);
                     LinearLayout itemView = getItemView();
                     itemView.setBackgroundResource(R.drawable.selector_normal_indicator);
-                    ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) getLayoutParams();
+                    ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) generateDefaultLayoutParams();
                     // Middle items get 2dp on both sides. The end items are added with default
                     // params and no margin.
                     layoutParams.leftMargin = UIUtils.dip2px(context, 2);

@@ -147,16 +147,16 @@ public class PageStatusLayout extends RelativeLayout {
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         super.addView(child, index, params);
-        // Only untagged children are treated as content. Outside the layout editor each one,
-        // including children declared in XML, is hidden as soon as it is added, so content stays
-        // hidden until showContent().
+        // Only untagged children are treated as content. Outside the layout editor, unless content
+        // is showing, each one, including children declared in XML, is hidden as soon as it is
+        // added, so content stays hidden until showContent().
         if (child.getTag() != null &&
                 (child.getTag().equals(LOADING_TAG) || child.getTag().equals(NONE_TAG)
                         || child.getTag().equals(ERROR_TAG) || child.getTag().equals(OTHER_TAG))) {
             return;
         }
         contentViews.add(child);
-        if (!isInEditMode()) {
+        if (!isInEditMode() && !isContent()) {
             setContentVisibility(false);
         }
     }

@@ -66,9 +66,9 @@ public class PortraitOverlapLayout extends ViewGroup implements ViewGroup.OnHier
         TypedArray typedArray = theme.obtainStyledAttributes(attrs, R.styleable.PortraitOverlapLayout, defStyleAttr, 0);
 
         // The raw indices 3, 2, 1 and 0 are positions within R.styleable.PortraitOverlapLayout.
-        // Reordering that styleable changes which value each read picks up. The size value, or the
-        // default 12, is passed through dip2px.
-        mPortraitSize = UIUtils.dip2px(context, typedArray.getDimensionPixelSize(3, DEFAULT_PORTRAIT_SIZE));
+        // Reordering that styleable changes which value each read picks up. The size is read in
+        // pixels; the default is 12dp.
+        mPortraitSize = typedArray.getDimensionPixelSize(3, UIUtils.dip2px(context, DEFAULT_PORTRAIT_SIZE));
         mPortraitOverlapRatio = typedArray.getFloat(2, DEFAULT_PORTRAIT_OVERLAP_RATIO);
         // A count of 0 skips measuring and layout of children. Only getPortraitCount falls back to
         // 5.

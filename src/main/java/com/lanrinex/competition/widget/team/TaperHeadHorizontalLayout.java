@@ -57,12 +57,13 @@ public class TaperHeadHorizontalLayout extends LinearLayout {
         mTaperList = new ArrayList<>();
         Resources.Theme theme = context.getTheme();
         TypedArray typedArray = theme.obtainStyledAttributes(attrs, R.styleable.TaperHeadHorizontalLayout, defStyleAttr, 0);
-        int attrCount = typedArray.length();
+        // The head size is in pixels: 12dp unless the attribute is set.
+        mTaperSize = UIUtils.dip2px(context, DEFAULT_TAPER_HEAD_SIZE);
+        int attrCount = typedArray.getIndexCount();
         for (int i = 0; i < attrCount; i++) {
             int ATTR = typedArray.getIndex(i);
             // Index 0 is the first attribute of R.styleable.TaperHeadHorizontalLayout.
             if (ATTR == 0) {
-                // This value is later passed through dip2px in getUnitSize and _getExpectSize.
                 mTaperSize = (int) typedArray.getDimension(0, DEFAULT_TAPER_HEAD_SIZE);
             }
         }
@@ -99,13 +100,14 @@ public class TaperHeadHorizontalLayout extends LinearLayout {
     }
 
     private int getUnitSize() {
-        return UIUtils.dip2px(getContext(), mTaperSize);
+        return mTaperSize;
     }
 
     private int _getExpectSize() {
-        // Width is count * 0.6 * unit + _get0_4() + 1dp. If dip2px gives 36 for the unit, 15 for
-        // _get0_4 and 3 for 1dp, four heads need (int)(86.4 + 15 + 3) = 104.
-        return (int) (mTaperCount * (1 - Layer_Override_Ratio) * UIUtils.dip2px(getContext(), mTaperSize) + _get0_4() + UIUtils.dip2px(getContext(), 1));
+        // Width is count * (unit - _get0_4()) + _get0_4() + 1dp, the right edge of the last head
+        // in onLayout plus 1dp. With 36 for the unit, 15 for _get0_4 and 3 for 1dp, four heads
+        // need 84 + 15 + 3 = 102.
+        return mTaperCount * (getUnitSize() - _get0_4()) + _get0_4() + UIUtils.dip2px(getContext(), 1);
     }
 
 

@@ -43,8 +43,8 @@ public class FetchLocalResWebView extends TYWebView {
     }
 
     /**
-     * Only an error clears this flag; resetStatus sets it again to re-arm the first-load
-     * callbacks.
+     * An error or the first completion clears this flag; resetStatus sets it again to re-arm the
+     * first-load callbacks.
      */
     private boolean mIsFirstLoad = true;
 
@@ -63,7 +63,7 @@ public class FetchLocalResWebView extends TYWebView {
         super(context, attrs);
 
 
-        mLocalResourceSet = new HashSet<>();
+        mLocalResourceSet = Collections.synchronizedSet(new HashSet<>());
         WebViewClient client = new WebViewClient() {
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
@@ -85,6 +85,7 @@ public class FetchLocalResWebView extends TYWebView {
 
                 if (mIsFirstLoad) {
                     LogUtils.i(TAG, "#onPageFinished--->" + s);
+                    mIsFirstLoad = false;
                     if (mIXWebLoadListener != null) {
                         // hasError is true only if an error arrived after the last onPageStarted
                         // and the progress callback has not cleared it since.
@@ -172,11 +173,12 @@ public class FetchLocalResWebView extends TYWebView {
             @Override
             public void onProgressChanged(WebView webView, int i) {
                 super.onProgressChanged(webView, i);
-                // Reaching 100% reports success and clears the error flag, so a later
-                // onPageFinished in the same load also reports no error.
+                // Reaching 100% reports success and ends the first load, so a later
+                // onPageFinished in the same load reports nothing.
                 if (i == 100) {
                     if (mIsFirstLoad) {
                         mLoadError = false;
+                        mIsFirstLoad = false;
                         LogUtils.i(TAG, "#onProgressChanged end--->");
                         if (mIXWebLoadListener != null) {
                             mIXWebLoadListener.onFirstLoadComplete(false);

@@ -8,13 +8,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrinex.competition.AppTestCase;
 import com.lanrinex.competition.R;
+import com.lanrinex.competition.core.GameProvider;
 import com.lanrinex.competition.core.TabProvider;
 import com.lanrinex.competition.entity.user.UserEntity;
 import com.lanrinex.competition.ui.MainActivity;
+import com.lanrinex.competition.widget.filter.CommunityMenu;
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,6 +96,18 @@ public class CommunityFeedTest extends AppTestCase {
         assertTrue(list.findViewById(R.id.txt_popular).isSelected());
         ImageView bg = list.findViewById(R.id.img_game_bg);
         assertEquals(R.mipmap.ic_dota2_bg, shadowOf(bg.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The game menu: a position one past its items leaves the chosen game as it was. */
+    @Test
+    public void gameMenuKeepsItsGameForAPositionPastItsItems() {
+        CommunityMenu menu = new CommunityMenu(RuntimeEnvironment.getApplication());
+        List<Integer> told = new ArrayList<>();
+        menu.setIProxyCommunityMenuCallback((position, name, gameType, notice) -> told.add(gameType));
+        menu.selectItem(1, true);
+        menu.selectItem(menu.getChildCount(), true);
+        assertTrue(menu.getChildAt(1).isSelected());
+        assertEquals(List.of(GameProvider.DOTA2.mGameType), told);
     }
 
     @Test

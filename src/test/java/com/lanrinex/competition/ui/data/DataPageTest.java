@@ -54,6 +54,11 @@ public class DataPageTest extends AppTestCase {
         idle();
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:get_user_info({"));
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("\"accountid\":\"" + me.getAccountid() + "\""));
+        // the same load's progress end, and a later page inside it, do not start the page over
+        String told = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        shadowOf(web).getWebViewClient().onPageStarted(web, PAGE + "next", null);
+        assertEquals(told, finishLoad(web));
 
         // a home section's match title hands the DOTA2 game to the Data tab: the page is loaded again for it
         click(main.findViewById(R.id.tab_home));

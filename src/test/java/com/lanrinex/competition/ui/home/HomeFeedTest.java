@@ -1,7 +1,10 @@
 package com.lanrinex.competition.ui.home;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,8 +26,15 @@ import com.lanrinex.competition.service.NotifyService;
 import com.lanrinex.competition.ui.MainActivity;
 import com.lanrinex.competition.ui.community.CommunityPageFragment;
 import com.lanrinex.competition.ui.data.DataPageFragment;
+import com.lanrinex.competition.util.UIUtils;
 import com.lanrinex.competition.widget.banner.MZBannerView;
+import com.lanrinex.competition.widget.img.ImagePostLayout;
+import com.lanrinex.competition.widget.img.ImgPostAdapterProxy;
+import com.lanrinex.competition.widget.img.ImgPostBackup;
+import com.lanrinex.competition.widget.indicator.CommunitySubIndicator;
 import com.lanrinex.competition.widget.notice.NoticeBannerLayout;
+import com.lanrinex.competition.widget.team.PortraitOverlapLayout;
+import com.lanrinex.competition.widget.team.TaperHeadHorizontalLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -178,7 +188,62 @@ public class HomeFeedTest extends AppTestCase {
         }
     }
 
+    /** Home's row widgets as their rows build them, on a dense screen: post images, page marks, heads. */
+    @Test
+    @Config(qualifiers = "+xhdpi")
+    public void rowWidgetsKeepTheirSizesAndGaps() {
+        Context c = RuntimeEnvironment.getApplication();
+        int dp1 = UIUtils.dip2px(c, 1), free = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int wide = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
+        List<String> two = List.of("a.png", "b.png");
+
+        // a top post's images after the card showed none, and the older layout with a 10dp spacing attribute
+        ImagePostLayout post = new ImagePostLayout(c);
+        post.refresh(null);
+        post.refresh(new ImgPostAdapterProxy(c, two));
+        ImgPostBackup backup = new ImgPostBackup(c, Robolectric.buildAttributeSet().addAttribute(R.attr.ipl_item_spacing, "10dp").build());
+        backup.refresh(new ImgPostAdapterProxy(c, two));
+        for (ViewGroup images : List.of(post, backup)) {
+            sized(images, wide, free);
+            assertEquals(10 * dp1, images.getChildAt(1).getLeft() - images.getChildAt(0).getRight());
+            assertEquals(490, images.getChildAt(0).getWidth());
+        }
+        sized(backup, wide, View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.AT_MOST));
+        assertEquals(List.of(175, 100), List.of(backup.getChildAt(0).getWidth(), backup.getChildAt(0).getHeight()));
+
+        // the top posts' page marks: each mark has margins of its own, the indicator keeps its own
+        ViewPager pager = new ViewPager(c);
+        CommunitySubIndicator marks = new CommunitySubIndicator(c);
+        marks.bindViewPager(pager, c, 3);   // before it sits in its card
+        assertEquals(List.of(2 * dp1, 2 * dp1), margins(marks.getChildAt(1)));
+        new FrameLayout(c).addView(marks);
+        marks.bindViewPager(pager, c, 2);
+        assertEquals(List.of(List.of(0, 0), List.of(0, dp1), List.of(dp1, 0)),
+                List.of(margins(marks), margins(marks.getChildAt(0)), margins(marks.getChildAt(1))));
+
+        // portraits declared 16dp, and a head row without a size: 12dp heads in a row as wide as they reach
+        PortraitOverlapLayout portraits = new PortraitOverlapLayout(c, Robolectric.buildAttributeSet().addAttribute(R.attr.pol_size, "16dp").build());
+        portraits.refreshPortraitLayout(two);
+        sized(portraits, free, free);
+        assertEquals(16 * dp1, portraits.getChildAt(0).getWidth());
+        TaperHeadHorizontalLayout heads = new TaperHeadHorizontalLayout(c);
+        heads.refreshTaper(List.of("a", "b", "c", "d"));
+        sized(heads, free, free);
+        View last = heads.getChildAt(3);
+        assertEquals(List.of(12 * dp1, heads.getWidth()), List.of(last.getWidth(), last.getRight() + dp1));
+    }
+
     // ---- helpers ----
+
+    private static void sized(View view, int widthSpec, int heightSpec) {
+        view.measure(widthSpec, heightSpec);
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    }
+
+    private static List<Integer> margins(View view) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        return List.of(params.leftMargin, params.rightMargin);
+    }
 
     static View home(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentByTag(TabProvider.HOME.mAlias).getView();

@@ -19,6 +19,7 @@ import com.lanrinex.competition.im.activity.UpdateGroupInfoActivity;
 import com.lanrinex.competition.ui.MainActivity;
 import com.lanrinex.competition.ui.action.LoginActivity;
 import com.lanrinex.competition.ui.user.UserHomePageActivity;
+import com.lanrinex.competition.widget.page.PageStatusLayout;
 import com.netease.nimlib.LocalIMHost;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -69,6 +70,9 @@ public class ChatTest extends AppTestCase {
         click(main.findViewById(R.id.layout_create_group));
         CreateGroupActivity create = next(main, CreateGroupActivity.class);
         RecyclerView rows = waitForRows(create, 2);
+        PageStatusLayout status = create.findViewById(R.id.layout_page_status);
+        status.addView(new View(create));   // a view added to the shown list keeps it shown
+        assertTrue(status.isContent() && rows.isShown());
         View confirm = create.findViewById(R.id.layout_confirm);
         assertFalse(confirm.isEnabled());
         click(confirm);

@@ -26,10 +26,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import static com.lanrinex.competition.ui.mine.RelationTest.follow;
@@ -123,5 +126,17 @@ public class UserPageTest extends AppTestCase {
         Bitmap image = BitmapFactory.decodeFile(saved.getPath());
         assertNotNull(image);
         assertEquals(64, image.getWidth());
+
+        // save tapped, then the picker closed before the download ends: the image is still saved
+        full.getDialog().findViewById(R.id.photo_view).performLongClick();
+        idle();
+        DialogFragment again = (DialogFragment) full.getChildFragmentManager().findFragmentByTag("ImageSave");
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        click(again.getDialog().findViewById(R.id.layout_save));
+        click(again.getDialog().findViewById(R.id.layout_cancel));
+        assertTrue(again.getContext() == null && held.size() == 1);
+        new Thread(held.get(0)).start();
+        waitUntil("saved after closing", () -> Gallery.FILES.size() == 2);
     }
 }

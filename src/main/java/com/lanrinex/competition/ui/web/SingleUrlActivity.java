@@ -89,6 +89,7 @@ public class SingleUrlActivity extends BaseSubActivity {
                                 return;
                             }
                             mLayoutPageStatus.showLoading();
+                            mWebView.resetStatus();   // the retry is a first load again
                             mWebView.loadUrl(mOriginalUrl);
 
                         }
@@ -114,6 +115,7 @@ public class SingleUrlActivity extends BaseSubActivity {
                             return;
                         }
                         mLayoutPageStatus.showLoading();
+                        mWebView.resetStatus();   // the retry is a first load again
                         mWebView.loadUrl(mOriginalUrl);
 
                     }

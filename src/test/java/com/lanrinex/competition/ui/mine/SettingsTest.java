@@ -22,6 +22,7 @@ import com.lanrinex.competition.ui.MainActivity;
 import com.lanrinex.competition.ui.action.LoginActivity;
 import com.lanrinex.competition.ui.infor.MessagesTabTest;
 import com.lanrinex.competition.ui.web.SingleUrlActivity;
+import com.lanrinex.competition.widget.page.PageStatusLayout;
 import com.lanrinex.competition.widget.webView.TaieWebView;
 import com.netease.nimlib.LocalIMHost;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -60,11 +61,12 @@ public class SettingsTest extends AppTestCase {
     }
 
     /** The page opened, with its title and the address its web view was given. */
-    private static void assertPage(Activity from, String title, String url) {
+    private static SingleUrlActivity assertPage(Activity from, String title, String url) {
         SingleUrlActivity page = next(from, SingleUrlActivity.class);
         assertEquals(title, ((TextView) page.findViewById(R.id.txt_title)).getText().toString());
         TaieWebView web = page.findViewById(R.id.web_view);
         waitUntil("the page loaded", () -> url.equals(shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl()));
+        return page;
     }
 
     private static String save(SetPasswordActivity screen, String password, String again) {
@@ -133,7 +135,16 @@ public class SettingsTest extends AppTestCase {
         clickRow(settings, R.string.txt_user_service_agreement);
         assertPage(settings, "用户服务协议", LoginActivity.URL_SERVICE_AGREEMENT);
         clickRow(settings, R.string.txt_secret_policy);
-        assertPage(settings, "隐私政策", LoginActivity.URL_PRIVACY);
+        SingleUrlActivity privacy = assertPage(settings, "隐私政策", LoginActivity.URL_PRIVACY);
+        // the page fails to load; a tap on the error page loads it again, and this time it shows
+        android.webkit.WebView web = (android.webkit.WebView) ((TaieWebView) privacy.findViewById(R.id.web_view)).getView();
+        PageStatusLayout status = privacy.findViewById(R.id.layout_page_status);
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", LoginActivity.URL_PRIVACY);
+        assertTrue(status.isNetworkError());
+        click(status.findViewWithTag("PageStatusLayout.error_tag"));
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        idle();
+        assertTrue(status.isContent());
 
         LoginActivity login = launch(LoginActivity.class);
         TextView hint = login.findViewById(R.id.txt_hint);

@@ -6,6 +6,7 @@ import android.text.format.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -138,6 +139,8 @@ public class DateUtils {
         // 0 means no expiry and is checked before the difference is used.
         if (time == 0) {
             resultStr = "永久";
+        } else if (lastTime <= 0) {
+            resultStr = "已过期";
         } else if (seconds > YEAR) {
             resultStr = (seconds / YEAR) + "年后过期";
         } else if (seconds > MONTH) {
@@ -182,13 +185,14 @@ public class DateUtils {
         String timeDecri = "";
         // This time is in milliseconds, unlike the second-based methods above.
         Date tDate = new Date(time);
-        int tYear = getYearDay(time);
-        int nYear = getYearDay(System.currentTimeMillis());
+        long nowTime = System.currentTimeMillis();
+        long tYear = (time + TimeZone.getDefault().getOffset(time)) / (DAY * 1000L);
+        long nYear = (nowTime + TimeZone.getDefault().getOffset(nowTime)) / (DAY * 1000L);
 
-        // Only day-of-year numbers are compared. A later day-of-year than today returns an empty
-        // string. More than two days back gives yyyy-MM-dd.
+        // Local calendar days are compared, year included. A later day than today returns an
+        // empty string. More than two days back gives yyyy-MM-dd.
         if (tYear <= nYear) {
-            int ld = nYear - tYear;
+            int ld = (int) (nYear - tYear);
             if (ld <= 2) {
                 switch (ld) {
                     case 0:

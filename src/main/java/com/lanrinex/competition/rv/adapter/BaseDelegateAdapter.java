@@ -105,10 +105,10 @@ public abstract class BaseDelegateAdapter<VH extends BaseViewHolder, DataType> e
         if (shouldNotifyItems) {
             notifyDataSetChanged();
         } else {
-            // Both calls use the count after appending. For example, 3 old items plus 2 new ones
-            // notifies position 5.
-            notifyItemInserted(getItemCount());
-            notifyItemChanged(getItemCount());
+            // Both calls cover the appended range. For example, 3 old items plus 2 new ones
+            // notifies positions 3 and 4.
+            notifyItemRangeInserted(getItemCount() - dataList.size(), dataList.size());
+            notifyItemRangeChanged(getItemCount() - dataList.size(), dataList.size());
         }
     }
 

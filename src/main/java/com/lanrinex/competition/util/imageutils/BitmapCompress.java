@@ -68,11 +68,12 @@ public class BitmapCompress {
                             }
                         }
                     }else {
-                        // Quality 80 writes a new compressed file. On error nothing is added to
-                        // fileList, so Complete is never reached for that batch.
+                        // Quality 80 writes a new compressed file. If compression fails, the
+                        // original file is taken instead, as for gif, and the queue goes on.
                         new Compressor(context)
                                 .setQuality(80)
                                 .compressToFileAsFlowable(new File(path))
+                                .onErrorReturnItem(new File(path))
                                 .subscribe(new Consumer<File>() {
                                     @Override
                                     public void accept(File file) {

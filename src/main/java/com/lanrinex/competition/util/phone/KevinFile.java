@@ -58,15 +58,12 @@ public class KevinFile {
 	//把String应用上去，以fileName为文件夹名，Url为文件名，content是内容
 	public void SaveStrToText(String content, String fileName, String Url) {
 		String KeyText = content;
-		try {
-			// false overwrites instead of appending. The folder must already exist, or the
-			// exception is only printed.
-			FileOutputStream fos = new FileOutputStream(BasePath+ fileName + File.separator + Url, false);
-			OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8");
+		// false overwrites instead of appending. The folder must already exist, or the
+		// exception is only printed.
+		try (FileOutputStream fos = new FileOutputStream(BasePath+ fileName + File.separator + Url, false);
+			 OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8")) {
 			osw.write(KeyText);
 			osw.flush();
-			osw.close();
-			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -79,8 +76,7 @@ public class KevinFile {
 		// A directory, or a file that cannot be read, yields "".
 		if (pathfile.isDirectory()) {
 		} else {
-			try {
-				InputStream instream = new FileInputStream(pathfile);
+			try (InputStream instream = new FileInputStream(pathfile)) {
 				InputStreamReader inputreader = new InputStreamReader(instream,
 						"UTF-8");
 				BufferedReader buffreader = new BufferedReader(inputreader);
@@ -89,7 +85,6 @@ public class KevinFile {
 				// them.
 				while ((line = buffreader.readLine()) != null)
 					read += line;
-				instream.close();
 			} catch (FileNotFoundException e) {
 
 			} catch (IOException e) {

@@ -13,13 +13,20 @@ import com.lanrinex.competition.entity.user.UserEntity;
 import com.lanrinex.competition.ui.MainActivity;
 import com.lanrinex.competition.ui.ait.AitListChoseActivity;
 import com.lanrinex.competition.ui.community.comment.CommentActivity;
+import com.yuyh.library.imgsel.ISNav;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 import com.yuyh.library.imgsel.config.ISListConfig;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 import static com.lanrinex.competition.ui.community.CommunityFeedTest.firstPost;
 import static com.lanrinex.competition.ui.community.CommunityFeedTest.openCommunity;
@@ -88,5 +95,31 @@ public class PublishPostTest extends AppTestCase {
         // back on the Community tab the feed switches to the latest posts, mine first
         waitUntil("my post in the feed", () -> firstPost(list).equals(text + " @" + nick));
         assertTrue(list.findViewById(R.id.txt_latest).isSelected());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // real decoding, as on a device
+    public void aPictureThatCannotBeCompressedIsSentAsItIs() throws Exception {
+        UserEntity me = signIn();
+        CommentActivity comment = launch(CommentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtra("game_type", 1));
+        String text = "J25-" + System.nanoTime();
+        ((EditText) comment.findViewById(R.id.et_input)).setText(text);
+        // a good picture and a damaged photo that the decoder cannot read
+        ArrayList<String> paths = picked(comment, "j25_c.png").getStringArrayListExtra(ISNav.RESULT);
+        File damaged = new File(comment.getCacheDir(), "j25_d.jpg");
+        Files.write(damaged.toPath(), "not decodable".getBytes(StandardCharsets.UTF_8));
+        paths.add(damaged.getAbsolutePath());
+        RecyclerView tiles = comment.findViewById(R.id.recycler_view);
+        click(tiles.getChildAt(0).findViewById(R.id.ivPic));
+        shadowOf(comment).receiveResult(nextIntent(comment, ISListActivity.class), Activity.RESULT_OK, new Intent().putStringArrayListExtra(ISNav.RESULT, paths));
+        idle();
+
+        click(comment.findViewById(R.id.btn_publish));
+        waitUntil("the post published", comment::isFinishing);
+        JsonObject post = api("client/HomePostList", me.getToken(), "type", "2", "game_id", "1", "offset", "0")
+                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(text, post.get("content").getAsString());
+        assertEquals(2, post.getAsJsonArray("attachment").size());
     }
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanrinex.competition.AppTestCase;
@@ -19,6 +20,7 @@ import com.lanrinex.competition.entity.home.HomeListEntity;
 import com.lanrinex.competition.rv.adapter.community.CommunityPageItemAdapter;
 import com.lanrinex.competition.entity.user.UserEntity;
 import com.lanrinex.competition.rv.adapter.home.HomeInfoAdapter;
+import com.lanrinex.competition.rv.adapter.home.HomeMatchAdapter;
 import com.lanrinex.competition.service.NotifyService;
 import com.lanrinex.competition.ui.MainActivity;
 import com.lanrinex.competition.ui.community.CommunityPageFragment;
@@ -39,6 +41,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +102,51 @@ public class HomeFeedTest extends AppTestCase {
 
         clickText(page, "最新资讯", R.id.rb_time);
         waitUntil("sorted by time", () -> titles(news).equals(byTime.subList(0, 10)));
+    }
+
+    @Test
+    public void matchCellsAndAppendedNewsFollowTheirLists() {
+        MainActivity main = launch(MainActivity.class);
+        View page = homePage(main, 1).getView();
+        JsonArray matches = api("client/home", null, "gameid", "1").getAsJsonObject("data").getAsJsonArray("top_match");
+        String second = matches.get(1).getAsJsonObject().get("team_a").getAsString();
+        waitUntil("LOL feed", () -> texts(page).contains(second));
+
+        // the matches shrink to one: the padding cell shows nothing of the old second match, and a tap on it opens nothing
+        DelegateAdapter adapter = (DelegateAdapter) ((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter();
+        HomeMatchAdapter match = (HomeMatchAdapter) adapter.findAdapterByIndex(4);
+        match.refreshList(new ArrayList<>(match.getDataList().subList(0, 1)));
+        passTime(100);
+        assertFalse(texts(page).contains(second));
+        click(matchCell(page, 1));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // the next page of news appended without a full rebind: the list is told of rows 10 and 11 and shows them
+        HomeInfoAdapter news = infoAdapter(page);
+        List<HomeListEntity.NewsListBean.ListBean> more = new ArrayList<>();
+        JsonArray all = news(1, false);
+        for (int i = 10; i < all.size(); i++) more.add(new Gson().fromJson(all.get(i), HomeListEntity.NewsListBean.ListBean.class));
+        List<String> inserted = new ArrayList<>();
+        news.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
+        news.refreshList(false, more, false);
+        assertEquals(List.of("10+2"), inserted);
+        passTime(100);
+        RecyclerView list = laidOut(page.findViewById(R.id.recycler_view));
+        assertTrue(texts(list).containsAll(newsTitles(1, false)));
+    }
+
+    /** The n-th match cell (a row with the "vs" mark) of the home list. */
+    private static View matchCell(View page, int n) {
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.img_vs) != null && n-- == 0) return list.getChildAt(i);
+        }
+        throw new AssertionError("no match cell");
     }
 
     @Test

@@ -102,7 +102,7 @@ public class HomeClassifyAdapter extends BaseHomeDelegateAdapter<HomeClassifyHol
                 type = TYPE_CLASSIFY_MATCH;
                 break;
             case 3:
-                type = TYPE_INFO;
+                type = TYPE_CLASSIFY_INFO;
                 break;
             default:
                 type = TYPE_CLASSIFY_COMMUNITY;

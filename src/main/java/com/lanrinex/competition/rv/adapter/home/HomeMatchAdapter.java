@@ -55,8 +55,14 @@ public class HomeMatchAdapter extends BaseHomeDelegateAdapter<HomeMatchHolder, H
         if (holder == null || holder.itemView == null || getDataList().isEmpty()) {
             return;
         }
-        // getItemCount 至少返回2，补位的格子没有数据
+        // getItemCount 至少返回2，补位的格子没有数据；复用的格子要清掉上一场赛事的内容和位置
         if (position >= getDataList().size()) {
+            holder.itemView.setTag(TAG_KEY_FOR_INDEX, null);
+            holder.mTxtTitle.setText(null);
+            holder.mTxtLeftName.setText(null);
+            holder.mTxtRightName.setText(null);
+            Glide.with(getContext()).clear(holder.mImgLeftLogo);
+            Glide.with(getContext()).clear(holder.mImgRightLogo);
             return;
         }
         // Set on every bind because recycled cells move to new positions.

@@ -119,8 +119,8 @@ public class CommentViewHolder extends ViewHolderBase<InfoCommonEntity> {
                             .centerCrop())
                     .into(mImgThumb);
         }else{
-            // An unknown or null type loads the content as an image, the same way news and game
-            // do.
+            // An unknown or null type loads the content as an image and sets the comment, the
+            // same way news and game do.
             Glide.with(mContext)
                     .load(itemData.getContent())
                     .apply(new RequestOptions()
@@ -129,6 +129,7 @@ public class CommentViewHolder extends ViewHolderBase<InfoCommonEntity> {
                             .centerCrop())
                     .into(mImgThumb);
             mImgThumb.setVisibility(View.VISIBLE);
+            mTxtComment.setRichText(itemData.getComment(),itemData.getComment_at_json(),null);
             mTxtContent.setVisibility(View.INVISIBLE);
         }
 

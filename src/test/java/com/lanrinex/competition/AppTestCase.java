@@ -72,7 +72,8 @@ public abstract class AppTestCase {
 
     @Before
     public void startBackend() {
-        server();
+        // A test in another graphics mode runs in a sandbox of its own, with its own server: each test points the app at its sandbox's
+        System.setProperty(RetrofitClient.BASE_URL_PROPERTY, server().getBaseUrl());
     }
 
     /**
@@ -267,7 +268,6 @@ public abstract class AppTestCase {
     protected static void offline(Runnable steps) throws Exception {
         java.lang.reflect.Field client = RetrofitClient.class.getDeclaredField("sInstance");
         client.setAccessible(true);
-        String url = System.getProperty(RetrofitClient.BASE_URL_PROPERTY);
         int closed;
         try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
             closed = socket.getLocalPort();
@@ -277,7 +277,7 @@ public abstract class AppTestCase {
         try {
             steps.run();
         } finally {
-            System.setProperty(RetrofitClient.BASE_URL_PROPERTY, url);
+            System.setProperty(RetrofitClient.BASE_URL_PROPERTY, server().getBaseUrl());   // this test's own server
             client.set(null, null);
         }
     }

@@ -75,9 +75,9 @@ public class HomeItemFragment extends BaseLazyXFragment<HomeItemPreImpl, HomeIte
 
 
     /**
-     * This page's own info row waiting for a reads/discuss refresh; -1 means none. The sticky
-     * refresh event sets it, and onRefreshInfoItemCallback uses it once as an index into the info
-     * list. A new first page (refresh or sort) drops it, since its rows are already current.
+     * This page's own info row waiting for a reads/discuss refresh; -1 means none. Community clicks
+     * and the sticky refresh event set it, and onRefreshInfoItemCallback uses it once as an index
+     * into the info list. A new first page (refresh or sort) drops it, since its rows are current.
      */
     private int refreshPosition = -1;
 
@@ -151,6 +151,8 @@ public class HomeItemFragment extends BaseLazyXFragment<HomeItemPreImpl, HomeIte
                 return;
             }
             LogUtils.i("#########" + position);
+            //赋值刷新项
+            refreshPosition = position;
             PostDetailActivity.startActivity(getActivity(), dataBean.getPost_id());
         });
         //4.赛事title

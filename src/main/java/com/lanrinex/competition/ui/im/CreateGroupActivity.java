@@ -261,9 +261,18 @@ public class CreateGroupActivity extends BaseSubActivity<CreateGroupPresenterImp
     @Override
     public void onQueryFansListErrorCallback(BaseEntity<MineFansEntity> baseEntity) {
         if (isFinishing()) return;
-        // As for the member list: rows shown are kept, the page rolls back and both spinners end;
-        // the error page, whose retry restarts at page 1, shows only when page 1 fails empty.
-        _handleFailure(null);
+        // A failed load-more rolls its page back and both spinners end. Rows already shown stay;
+        // the error page shows only when there are none.
+        if (mCurrentPage > 1) mCurrentPage--;
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
+        if (!mGroupListAdapter.getDataList().isEmpty()) return;
+        mLayoutPageStatus.showNetError(v -> {
+            mLayoutPageStatus.showLoading();
+            // Retrying from the error page always restarts at page 1.
+            mCurrentPage = 1;
+            queryFansList(true);
+        });
     }
 
     @Override

@@ -65,14 +65,13 @@ public abstract class AppTestCase {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty(RetrofitClient.BASE_URL_PROPERTY, sServer.getBaseUrl());
         }
         return sServer;
     }
 
     @Before
     public void startBackend() {
-        // A test in another graphics mode runs in a sandbox of its own, with its own server: each test points the app at its sandbox's
+        // The app's server setting, set before each test: a test in another graphics mode runs in a sandbox with a server of its own
         System.setProperty(RetrofitClient.BASE_URL_PROPERTY, server().getBaseUrl());
     }
 

@@ -245,7 +245,7 @@ public class MineCollectActivity extends BaseSubActivity<MyCollectPresenterImpl,
         // Shows the error page whether or not items are on screen; retry reloads with isRefresh
         // true. A failed load-more (the only request above page 1) rolls its page back, and both
         // indicators are finished.
-        mCurrentPage = mCurrentPage > 1 ? --mCurrentPage : 1;
+        if (mCurrentPage > 1) mCurrentPage--;
         mLayoutPageStatus.showNetError(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -187,8 +187,7 @@ public class DetailPageTest extends AppTestCase {
         signIn();
         MainActivity main = launch(MainActivity.class);
         String id = newsIds(1).get(0);
-        InformationDetailActivity.startActivity(main, id, 0);
-        InformationDetailActivity detail = next(main, InformationDetailActivity.class);
+        InformationDetailActivity detail = openNews(main, 1, 0);
         android.webkit.WebView web = systemWebView(detail.findViewById(R.id.web_view));
         String answer = "{\"type\":2,\"obj_id\":\"" + id + "\",\"title\":\"\",\"content\":\"\",\"imgurl\":\"\",\"myself\":false}";
 

@@ -88,7 +88,7 @@ public class CommunityFeedTest extends AppTestCase {
                 "content", text + friend.get("accountid").getAsString(), "atjson", friend.get("accountid").getAsString());
 
         RecyclerView list = openCommunity(launch(MainActivity.class)).getView().findViewById(R.id.recycler_view);
-        waitUntil("the popular posts", () -> posts(list) > 0);
+        waitUntil("the popular posts", () -> firstPost(list).startsWith("【置顶】"));
         click(list.findViewById(R.id.txt_latest));
         waitUntil("the latest posts", () -> firstPost(list).startsWith(text));
         assertEquals(text + nick, firstPost(list));

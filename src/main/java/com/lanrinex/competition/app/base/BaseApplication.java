@@ -32,8 +32,8 @@ import com.lanrinex.competition.util.phone.KevinFile;
 import com.lanrinex.competition.util.phone.PhoneAttribute;
 import com.lanrinex.competition.widget.richtext.TYQQFaceManager;
 import com.lanrinex.competition.widget.toast.ToastEnum;
-import com.lanrinex.crashhook.CustomActivityOnCrash;
-import com.lanrinex.crashhook.config.LanrinexCrashConfig;
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 import com.tencent.smtt.sdk.QbSdk;
 import com.yuyh.library.imgsel.ISNav;
 import com.yuyh.library.imgsel.common.ImageLoader;
@@ -158,7 +158,7 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     private void initCrashConfigure() {
-        LanrinexCrashConfig.Builder.create()
+        CaocConfig.Builder.create()
                 .eventListener(new CustomEventListener())
                 .apply();
     }

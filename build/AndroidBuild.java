@@ -45,8 +45,7 @@ public class AndroidBuild {
         Files.createDirectories(symbols);
         List<String> cmd = new ArrayList<>(List.of(aapt, "package", "-f", "-m", "--auto-add-overlay",
                 "-M", base.resolve("src/main/AndroidManifest.xml").toString(), "-I", frameworkRes));
-        for (Path res : List.of(base.resolve("src/main/res"), base.resolve("stubs/res")))
-            if (Files.isDirectory(res)) { cmd.add("-S"); cmd.add(res.toString()); }
+        if (Files.isDirectory(base.resolve("src/main/res"))) { cmd.add("-S"); cmd.add(base.resolve("src/main/res").toString()); }
         for (Path res : resDirs) { cmd.add("-S"); cmd.add(res.toString()); }
         if (Files.isDirectory(base.resolve("src/main/assets"))) { cmd.add("-A"); cmd.add(base.resolve("src/main/assets").toString()); }
         cmd.addAll(List.of("-J", gen.toString(), "--output-text-symbols", symbols.toString(),

@@ -122,8 +122,8 @@ public class UpdateGroupInfoActivity extends BaseIMActivity<UpdateGroupInfoPrese
         switch (requestCode) {
             case REQUEST_TO_CHOSE_MEMBER:
                 // 成员选择结果，来自 CreateGroupActivity
-                String tID = data.getStringExtra("alias_extra_id_data");
-                String accounts = data.getStringExtra("alias_extra_data");
+                String tID = data.getStringExtra(CreateGroupActivity.EXTRA_ID_DATA);
+                String accounts = data.getStringExtra(CreateGroupActivity.EXTRA_DATA);
                 // Both the team id and the account list are required. If either is empty, no
                 // member is added.
                 if (TextUtils.isEmpty(tID) || TextUtils.isEmpty(accounts)) return;

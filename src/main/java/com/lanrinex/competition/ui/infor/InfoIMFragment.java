@@ -15,6 +15,7 @@ import com.lanrinex.competition.im.SessionHelper;
 import com.lanrinex.competition.im.reminder.ReminderManager;
 import com.lanrinex.competition.ui.action.LoginActivity;
 import com.lanrinex.competition.util.LogUtils;
+import com.lanrinex.competition.widget.infor.InfoHeaderLayout;
 
 import im.nim.uikit.business.recent.RecentContactsCallback;
 import im.nim.uikit.business.recent.RecentContactsFragment;
@@ -61,7 +62,7 @@ public class InfoIMFragment extends RecentContactsFragment {
             // Each category page needs the account id, so users who are not logged in are sent to
             // login instead. Unknown action types are ignored.
             switch (actionType) {
-                case 1: {
+                case InfoHeaderLayout.TYPE_AITE: {
                     LogUtils.i("##@");
                     if(mApplication.isLogin()) {
                         InfoAiteActivity.start(getActivity());
@@ -70,7 +71,7 @@ public class InfoIMFragment extends RecentContactsFragment {
                     }
 
                 }break;
-                case 2: {
+                case InfoHeaderLayout.TYPE_COMMENT: {
                     LogUtils.i("##comment");
                     if(mApplication.isLogin()) {
                         InfoCommentActivity.start(getActivity());
@@ -78,7 +79,7 @@ public class InfoIMFragment extends RecentContactsFragment {
                         LoginActivity.start(getActivity());
                     }
                 }break;
-                case 3: {
+                case InfoHeaderLayout.TYPE_PRAISE: {
                     LogUtils.i("##praise");
                     if(mApplication.isLogin()) {
                         InfoPraiseActivity.start(getActivity());
@@ -86,7 +87,7 @@ public class InfoIMFragment extends RecentContactsFragment {
                         LoginActivity.start(getActivity());
                     }
                 }break;
-                case 4: {
+                case InfoHeaderLayout.TYPE_NOTICE: {
                     LogUtils.i("##notice");
                     if(mApplication.isLogin()) {
                         InfoNoticeActivity.start(getActivity());

@@ -147,13 +147,13 @@ public class PersonalInfoActivity extends BaseSubActivity<PersonalInfoPresenterI
                 }
                 break;
             case REQUEST_CODE_UPDATE_INTRODUCTION:
-                String introduction = data.getStringExtra("key_extra_data");
+                String introduction = data.getStringExtra(UpdateIntroduceActivity.KEY_EXTRA_DATA);
                 if (!TextUtils.isEmpty(introduction)) {
                     mTxtIntroduce.setText(introduction);
                 }
                 break;
             case REQUEST_CODE_UPDATE_NAME:
-                String alias = data.getStringExtra("key_extra_data");
+                String alias = data.getStringExtra(UpdateAccoutNameActivity.KEY_EXTRA_DATA);
                 if (!TextUtils.isEmpty(alias)) {
                     mTxtAccountName.setText(alias);
                 }

@@ -11,6 +11,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.lanrinex.competition.R;
 import com.lanrinex.competition.app.TYApplication;
+import com.lanrinex.competition.core.alias.BundleAlias;
 import com.lanrinex.competition.entity.BaseEntity;
 import com.lanrinex.competition.entity.mine.MineFansEntity;
 import com.lanrinex.competition.entity.mine.RelationActionEntity;
@@ -53,8 +54,8 @@ public class MyFansFragment extends BaseSubListFragment<MyFansPresenterImpl, MyF
 
         // A missing key yields false, so the list is treated as another user's. A missing id
         // leaves mAccountId null, and null is still sent to the presenter.
-        mIsMySelf = intentBundles.getBoolean("alias_relation_key");
-        mAccountId = intentBundles.getString("alias_relation_id_key");
+        mIsMySelf = intentBundles.getBoolean(BundleAlias.Alias_Relation_Key);
+        mAccountId = intentBundles.getString(BundleAlias.Alias_Relation_Id_Key);
 
         // Only the own-list view replaces the empty-page hint; other users' lists keep the
         // default.

@@ -11,6 +11,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.lanrinex.competition.R;
 import com.lanrinex.competition.app.TYApplication;
+import com.lanrinex.competition.core.alias.BundleAlias;
 import com.lanrinex.competition.entity.BaseEntity;
 import com.lanrinex.competition.entity.mine.MineFocusEntity;
 import com.lanrinex.competition.entity.mine.RelationActionEntity;
@@ -50,8 +51,8 @@ public class MyFollowFragment extends BaseSubListFragment<MyFocusPresenterImpl, 
 
         // A missing key yields false, meaning another user's list. A missing id leaves mAccountId
         // null, which is still passed to the presenter.
-        mIsMySelf = intentBundles.getBoolean("alias_relation_key");
-        mAccountId = intentBundles.getString("alias_relation_id_key");
+        mIsMySelf = intentBundles.getBoolean(BundleAlias.Alias_Relation_Key);
+        mAccountId = intentBundles.getString(BundleAlias.Alias_Relation_Id_Key);
 
         // The custom empty hint is used only when the list is your own.
         if (mIsMySelf)

@@ -22,7 +22,7 @@ import com.lanrinex.competition.widget.page.PageStatusLayout;
 public class CreateGroupActivity_ViewBinding implements Unbinder {
   private CreateGroupActivity target;
 
-  private View view7f0902da;
+  private View rlBackView;
 
   public CreateGroupActivity_ViewBinding(CreateGroupActivity target) {
     // Looks views up from the window's decor view, so the content view must already be set.
@@ -36,7 +36,7 @@ public class CreateGroupActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_back, "field 'mRlBack' and method 'onViewClicked'");
     target.mRlBack = Utils.castView(view, R.id.rl_back, "field 'mRlBack'", RelativeLayout.class);
     // Kept so unbind can detach the click listener.
-    view7f0902da = view;
+    rlBackView = view;
     // The debouncing listener drops clicks that arrive in quick succession, so a double tap on
     // back calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class CreateGroupActivity_ViewBinding implements Unbinder {
     target.mLayoutPageStatus = null;
     target.mRefreshLayout = null;
 
-    view7f0902da.setOnClickListener(null);
-    view7f0902da = null;
+    rlBackView.setOnClickListener(null);
+    rlBackView = null;
   }
 }

@@ -284,8 +284,8 @@ public class MinePageFragment extends BaseLazyXFragment<UserPagePostListPresente
         });
     }
 
-    private void disableLoadMore(boolean flag) {
-        mRefreshLayout.setEnableLoadMore(flag);
+    private void disableLoadMore(boolean allowLoadMore) {
+        mRefreshLayout.setEnableLoadMore(allowLoadMore);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

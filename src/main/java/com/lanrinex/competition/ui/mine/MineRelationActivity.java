@@ -93,8 +93,8 @@ public class MineRelationActivity extends BaseSubActivity<MineRelationPresenterI
         if (isFinishing()) {
             return;
         }
-        BaseVPAdapter<ViewPagerItem> mBaseVPAdapter = new BaseVPAdapter<>(getSupportFragmentManager(), this, viewPagerItemList, true);
-        mViewPager.setAdapter(mBaseVPAdapter);
+        BaseVPAdapter<ViewPagerItem> pagerAdapter = new BaseVPAdapter<>(getSupportFragmentManager(), this, viewPagerItemList, true);
+        mViewPager.setAdapter(pagerAdapter);
         mTabLayout.setTabSpaceEqual(true);
         mTabLayout.setViewPager(mViewPager);
         mViewPager.setOffscreenPageLimit(viewPagerItemList.size() - 1);

@@ -443,7 +443,7 @@ public class UserHomePageActivity extends BaseSubActivity<UserPagePostListPresen
     }
 
     @Override
-    public void showToast(String tag) {
-        toast(tag);
+    public void showToast(String msg) {
+        toast(msg);
     }
 }

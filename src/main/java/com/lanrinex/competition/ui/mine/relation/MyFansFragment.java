@@ -214,7 +214,7 @@ public class MyFansFragment extends BaseSubListFragment<MyFansPresenterImpl, MyF
             MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
                     .content(getString(R.string.txt_ensure_no_follow))
                     .positiveText(getString(R.string.txt_ensure))
-                    .onPositive((dialog1, which) -> {
+                    .onPositive((materialDialog, which) -> {
                         // The buildDialog progress dialog goes with the request. The acting
                         // account is the logged-in user; the target is the row's account.
                         mAgencyPresenter.toggleFollowStatus(buildDialog(R.string.hint_submit, false, false),
@@ -223,9 +223,9 @@ public class MyFansFragment extends BaseSubListFragment<MyFansPresenterImpl, MyF
                     })
                     .cancelable(true)
                     .negativeText(getString(R.string.txt_cancel))
-                    .onNegative((dialog12, which) -> {
+                    .onNegative((materialDialog, which) -> {
                         // Cancelling sends no request.
-                        dialog12.dismiss();
+                        materialDialog.dismiss();
                     }).build();
 
             dialog.show();

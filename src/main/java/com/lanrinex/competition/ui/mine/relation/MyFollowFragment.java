@@ -202,7 +202,7 @@ public class MyFollowFragment extends BaseSubListFragment<MyFocusPresenterImpl, 
             MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
                     .content(getString(R.string.txt_ensure_no_follow))
                     .positiveText(getString(R.string.txt_ensure))
-                    .onPositive((dialog1, which) -> {
+                    .onPositive((materialDialog, which) -> {
                         // The request carries a progress dialog, the logged-in user's account and
                         // the row's account.
                         mAgencyPresenter.toggleFollowStatus(buildDialog(R.string.hint_submit, false, false),
@@ -211,9 +211,9 @@ public class MyFollowFragment extends BaseSubListFragment<MyFocusPresenterImpl, 
                     })
                     .cancelable(true)
                     .negativeText(getString(R.string.txt_cancel))
-                    .onNegative((dialog12, which) -> {
+                    .onNegative((materialDialog, which) -> {
                         // The negative button only closes the dialog; no request is made.
-                        dialog12.dismiss();
+                        materialDialog.dismiss();
                     }).build();
 
             dialog.show();

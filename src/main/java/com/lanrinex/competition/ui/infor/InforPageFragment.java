@@ -27,8 +27,7 @@ public class InforPageFragment extends BaseSubFragment {
      * Sets no arguments, so the argumentsData passed to onInitialized carries nothing from here.
      */
     public static InforPageFragment getInstance() {
-        InforPageFragment fragment = new InforPageFragment();
-        return fragment;
+        return new InforPageFragment();
     }
 
     @Override

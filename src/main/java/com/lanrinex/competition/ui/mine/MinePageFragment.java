@@ -80,8 +80,7 @@ public class MinePageFragment extends BaseLazyXFragment<UserPagePostListPresente
     public static final int REQUEST_CODE_UPDATE_AVATAR = 1003;
 
     public static MinePageFragment getInstance() {
-        MinePageFragment fragment = new MinePageFragment();
-        return fragment;
+        return new MinePageFragment();
     }
 
     @Override
@@ -190,17 +189,9 @@ public class MinePageFragment extends BaseLazyXFragment<UserPagePostListPresente
             public void onClickRelation() {
                 // Opens the relation screen for the current account. getUserEntity() is
                 // dereferenced, so a user entity must exist.
-                MineRelationActivity.start(getActivity(), true, (TYApplication.getInstance()
-                        .getUserEntity() != null)
-                            && !TextUtils.isEmpty(TYApplication.getInstance()
+                MineRelationActivity.start(getActivity(), true, TYApplication.getInstance()
                         .getUserEntity()
-                        .getAccountid())
-                                ? TYApplication.getInstance()
-                                .getUserEntity()
-                                .getAccountid()
-                                : TYApplication.getInstance()
-                                        .getUserEntity()
-                                        .getAccountid());
+                        .getAccountid());
             }
 
             @Override

@@ -9,7 +9,7 @@ import com.lanrinex.competition.widget.listener.LimitHintsListener;
 /**
  * @Description 可点击的适配器
  */
-public abstract class BaseClickableRecyclerAdapter<Adapter extends BaseViewHolder, DataType> extends BaseRecyclerAdapter<Adapter, DataType> {
+public abstract class BaseClickableRecyclerAdapter<VH extends BaseViewHolder, DataType> extends BaseRecyclerAdapter<VH, DataType> {
 
     protected IProxyOnItemClickListener<DataType> mIProxyOnItemClickListener;
 

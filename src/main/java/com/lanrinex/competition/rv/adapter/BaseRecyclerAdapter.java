@@ -14,7 +14,7 @@ import java.util.List;
  * @Description RecyclerView 适配器 基类，抽象的子类可以直接继承，实现模板的修改
  *
  */
-public abstract class BaseRecyclerAdapter<Adapter extends BaseViewHolder, DataType> extends RecyclerView.Adapter<Adapter> {
+public abstract class BaseRecyclerAdapter<VH extends BaseViewHolder, DataType> extends RecyclerView.Adapter<VH> {
 
     /**
      * 数据集

@@ -57,7 +57,7 @@ public class GroupListAdapter extends BaseClickableRecyclerAdapter<GroupListAdap
         }
 
         // position is stored under this tag key for the click handling
-        groupListHolder.itemView.setTag(150994944, i);
+        groupListHolder.itemView.setTag(TAG_KEY_FOR_INDEX, i);
 
         MineFansEntity.FansBean.ListBean bean = getDataList().get(i);
 

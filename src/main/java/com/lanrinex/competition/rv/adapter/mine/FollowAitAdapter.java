@@ -46,7 +46,7 @@ public class FollowAitAdapter extends BaseClickableRecyclerAdapter<FollowAitHold
         if (followAitHolder == null || followAitHolder.itemView == null) return;
 
         // position is stored under this tag key for the click handling
-        followAitHolder.itemView.setTag(150994944, position);
+        followAitHolder.itemView.setTag(TAG_KEY_FOR_INDEX, position);
 
         // There is no empty-list guard here, so position must index into getDataList().
         MineFocusEntity.FocusBean.ListBean itemData = getDataList().get(position);

@@ -56,8 +56,8 @@ public class MineCollectAdapter extends BaseClickableRecyclerAdapter<MineCollect
         if (getDataList().isEmpty()) return;
 
         // position is stored under this tag key for the click handling
-        mineCollectHolder.mLayoutContent.setTag(150994944, position);
-        mineCollectHolder.mImgDel.setTag(150994944, position);
+        mineCollectHolder.mLayoutContent.setTag(TAG_KEY_FOR_INDEX, position);
+        mineCollectHolder.mImgDel.setTag(TAG_KEY_FOR_INDEX, position);
 
         MineCollectEntity.ListBean itemData = getDataList().get(position);
         if (itemData == null) return;

@@ -38,7 +38,7 @@ public class CommunityClassifyAdapter extends DelegateAdapter.Adapter<CommunityC
     }
 
     @Override
-    public CommunityClassifyHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CommunityClassifyHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         CommunitySegmentLayout root = (CommunitySegmentLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_community_classify_item,
                 viewGroup, false);
         // The listener is read when the view is created, so a later setter call does not reach
@@ -48,7 +48,7 @@ public class CommunityClassifyAdapter extends DelegateAdapter.Adapter<CommunityC
     }
 
     @Override
-    public void onBindViewHolder(CommunityClassifyHolder communityClassifyHolder, int i) {
+    public void onBindViewHolder(CommunityClassifyHolder communityClassifyHolder, int position) {
         View view;
         if (communityClassifyHolder == null || (view = communityClassifyHolder.itemView) == null) {
             return;

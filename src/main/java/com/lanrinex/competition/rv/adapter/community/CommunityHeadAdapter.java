@@ -39,13 +39,13 @@ public class CommunityHeadAdapter extends DelegateAdapter.Adapter<CommunityHeadH
     }
 
     @Override
-    public CommunityHeadHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CommunityHeadHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.layout_community_page_header, viewGroup, false);
         return new CommunityHeadHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(CommunityHeadHolder communityHeadHolder, int i) {
+    public void onBindViewHolder(CommunityHeadHolder communityHeadHolder, int position) {
         if (communityHeadHolder == null || communityHeadHolder.itemView == null) {
             return;
         }

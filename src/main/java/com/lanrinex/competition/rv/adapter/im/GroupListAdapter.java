@@ -48,18 +48,18 @@ public class GroupListAdapter extends BaseClickableRecyclerAdapter<GroupListAdap
     }
 
     @Override
-    public void onBindViewHolder(@NonNull GroupListHolder groupListHolder, int i) {
+    public void onBindViewHolder(@NonNull GroupListHolder groupListHolder, int position) {
         if (groupListHolder == null || groupListHolder.itemView == null) return;
 
-        // An empty list returns early, before get(i) could throw.
+        // An empty list returns early, before get(position) could throw.
         if (getDataList().isEmpty()) {
             return;
         }
 
         // position is stored under this tag key for the click handling
-        groupListHolder.itemView.setTag(TAG_KEY_FOR_INDEX, i);
+        groupListHolder.itemView.setTag(TAG_KEY_FOR_INDEX, position);
 
-        MineFansEntity.FansBean.ListBean bean = getDataList().get(i);
+        MineFansEntity.FansBean.ListBean bean = getDataList().get(position);
 
         Glide.with(getContext())
                 .load(bean.getAvatar()).apply(new RequestOptions()
@@ -70,16 +70,16 @@ public class GroupListAdapter extends BaseClickableRecyclerAdapter<GroupListAdap
 
         groupListHolder.mTxtGroupsName.setText(bean.getNickname());
 
-        if (isCanChecked(i)) {
+        if (isCanChecked(position)) {
             groupListHolder.mCheckBox.setVisibility(View.VISIBLE);
-            groupListHolder.mCheckBox.setChecked(mBooleanArray.get(i,false));
+            groupListHolder.mCheckBox.setChecked(mBooleanArray.get(position,false));
         } else {
             // INVISIBLE rather than GONE keeps the checkbox's space, so names stay aligned across
             // rows.
             groupListHolder.mCheckBox.setVisibility(View.INVISIBLE);
             // A row that cannot be checked is removed from the selection every time it is bound,
             // even if it had been picked earlier.
-            mSelectedArray.remove(i);
+            mSelectedArray.remove(position);
         }
     }
 

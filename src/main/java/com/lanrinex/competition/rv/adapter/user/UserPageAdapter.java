@@ -374,15 +374,15 @@ public class UserPageAdapter extends BaseClickableRecyclerAdapter<BaseViewHolder
 
 
     /**
-     * Here i is the post index, so the row refreshed is i + 1. Integer.parseInt throws
+     * postIndex indexes the post list, so the row refreshed is postIndex + 1. Integer.parseInt throws
      * NumberFormatException if the like count is not a plain decimal integer. For example, "5"
      * becomes "6" when praising and "4" when unpraising.
      */
-    public void refreshList(int i,boolean isPraise){
-        getPostList().get(i).setPost_follow(isPraise);
-        int count=Integer.parseInt(getPostList().get(i).getCountlikes());
-        getPostList().get(i).setCountlikes(isPraise?String.valueOf(++count):String.valueOf(--count));
-        notifyItemChanged(i+1);
+    public void refreshList(int postIndex,boolean isPraise){
+        getPostList().get(postIndex).setPost_follow(isPraise);
+        int count=Integer.parseInt(getPostList().get(postIndex).getCountlikes());
+        getPostList().get(postIndex).setCountlikes(isPraise?String.valueOf(++count):String.valueOf(--count));
+        notifyItemChanged(postIndex+1);
     }
 
     /**

@@ -42,8 +42,7 @@ public class HomeBannerAdapter extends BaseHomeDelegateAdapter<HomeBannerHolder,
     @Override
     public HomeBannerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = getLayoutInflater().inflate(R.layout.layout_home_banner, parent, false);
-        HomeBannerHolder homeBannerHolder = new HomeBannerHolder(itemView);
-        return homeBannerHolder;
+        return new HomeBannerHolder(itemView);
     }
 
     @Override

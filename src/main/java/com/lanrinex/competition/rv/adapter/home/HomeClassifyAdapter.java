@@ -55,7 +55,6 @@ public class HomeClassifyAdapter extends BaseHomeDelegateAdapter<HomeClassifyHol
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
         return new SingleLayoutHelper();
     }
 
@@ -63,8 +62,7 @@ public class HomeClassifyAdapter extends BaseHomeDelegateAdapter<HomeClassifyHol
     @Override
     public HomeClassifyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ClassifyLayout classifyLayout = new ClassifyLayout(parent.getContext());
-        HomeClassifyHolder holder = new HomeClassifyHolder(classifyLayout);
-        return holder;
+        return new HomeClassifyHolder(classifyLayout);
     }
 
     @Override

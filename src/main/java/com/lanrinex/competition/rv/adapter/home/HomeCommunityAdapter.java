@@ -43,17 +43,15 @@ public class HomeCommunityAdapter extends BaseHomeDelegateAdapter<HomeCommunityH
         View itemView = getLayoutInflater().inflate(R.layout.layout_home_community_item, parent, false);
         // The callback is handed over when the holder is created. Holders created before
         // setIProxyCommunityItemCallback keep the value they got.
-        HomeCommunityHolder homeCommunityHolder = new HomeCommunityHolder(itemView, mIProxyCommunityItemCallback);
-        return homeCommunityHolder;
+        return new HomeCommunityHolder(itemView, mIProxyCommunityItemCallback);
     }
 
     @Override
     public void onBindViewHolder(@NonNull HomeCommunityHolder holder, int position) {
         if (holder == null || holder.itemView == null || getDataList() == null || getDataList().isEmpty()) return;
-        HomeCommunityHolder homeCommunityHolder = holder;
         // The full list is passed, not the item at position, because this section has a single
         // row.
-        homeCommunityHolder.refresh(getDataList());
+        holder.refresh(getDataList());
     }
 
     public void setIProxyCommunityItemCallback(IProxyCommunityItemCallback<HomeListEntity.TopPostBean> iProxyCommunityItemCallback) {

@@ -105,9 +105,7 @@ public class HomeInfoAdapter extends BaseHomeDelegateAdapter<BaseViewHolder, Hom
     public int getItemViewType(int position) {
         // The type string must hold an integer, otherwise parseInt throws NumberFormatException
         // before any holder is created; the parsed value is returned unchanged as the view type.
-        int type= Integer.parseInt(getDataList().get(position).getType());
-
-        return type;
+        return Integer.parseInt(getDataList().get(position).getType());
     }
 
     @Override

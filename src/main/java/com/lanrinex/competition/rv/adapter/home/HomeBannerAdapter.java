@@ -50,15 +50,15 @@ public class HomeBannerAdapter extends BaseHomeDelegateAdapter<HomeBannerHolder,
         // With no entries the banner is left unconfigured and not started.
         if (holder == null || holder.itemView == null || getDataList().isEmpty()) return;
         holder.mBannerView.setIndicatorVisible(true);
-        // position0 is the banner page index, not the adapter position.
-        holder.mBannerView.setBannerPageClickListener((view, position0) -> {
+        // bannerPosition is the banner page index, not the adapter position.
+        holder.mBannerView.setBannerPageClickListener((view, bannerPosition) -> {
             if (getDataList() == null || getDataList().isEmpty()) return;
             // Clicks outside the current list bounds are dropped, because the list may have
             // changed since the pages were set.
-            if (position0 < 0 || position0 >= getDataList().size()) return;
-            LogUtils.i("-->" + position0);
+            if (bannerPosition < 0 || bannerPosition >= getDataList().size()) return;
+            LogUtils.i("-->" + bannerPosition);
             if (mIProxyBannerItemCallback != null) {
-                mIProxyBannerItemCallback.onBannerItemClick(position0,getDataList().get(position0));
+                mIProxyBannerItemCallback.onBannerItemClick(bannerPosition,getDataList().get(bannerPosition));
             }
         });
         // The factory returns a fresh holder for every page, since each holder keeps its own bound

@@ -46,10 +46,10 @@ public class MineFansHolder extends ViewHolderBase<MineFansEntity.FansBean.ListB
     public View createView(ViewGroup viewGroup, LayoutInflater layoutInflater) {
         // Passing false leaves attaching the row to the list. viewGroup only supplies the layout
         // params.
-        View mView = layoutInflater.inflate(R.layout.layout_mine_fans_item, viewGroup, false);
-        ButterKnife.bind(this, mView);
+        View view = layoutInflater.inflate(R.layout.layout_mine_fans_item, viewGroup, false);
+        ButterKnife.bind(this, view);
         mContext = viewGroup.getContext();
-        return mView;
+        return view;
     }
 
     @Override

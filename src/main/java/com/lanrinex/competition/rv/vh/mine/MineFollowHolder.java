@@ -42,10 +42,10 @@ public class MineFollowHolder extends ViewHolderBase<MineFocusEntity.FocusBean.L
     public View createView(ViewGroup viewGroup, LayoutInflater layoutInflater) {
         // Reuses the fans row layout, so this holder, MineFansHolder and both bindings rely on the
         // same four ids.
-        View mView = layoutInflater.inflate(R.layout.layout_mine_fans_item, viewGroup, false);
-        ButterKnife.bind(this, mView);
+        View view = layoutInflater.inflate(R.layout.layout_mine_fans_item, viewGroup, false);
+        ButterKnife.bind(this, view);
         mContext = viewGroup.getContext();
-        return mView;
+        return view;
     }
 
     @Override

@@ -26,10 +26,10 @@ public class MineGroupsHolder extends ViewHolderBase<MineGroupsEntity.ListBean> 
     public View createView(ViewGroup viewGroup, LayoutInflater layoutInflater) {
         // Passing false leaves attaching the row to the list. viewGroup only supplies the layout
         // params.
-        View mView = layoutInflater.inflate(R.layout.layout_mine_groups_item, viewGroup, false);
-        // Binding must come after inflation because it looks up the fields inside mView.
-        ButterKnife.bind(this, mView);
-        return mView;
+        View view = layoutInflater.inflate(R.layout.layout_mine_groups_item, viewGroup, false);
+        // Binding must come after inflation because it looks up the fields inside view.
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

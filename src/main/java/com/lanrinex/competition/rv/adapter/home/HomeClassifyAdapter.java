@@ -14,8 +14,8 @@ import com.lanrinex.competition.rv.vh.home.HomeClassifyHolder;
 import com.lanrinex.competition.widget.classify.ClassifyLayout;
 
 /**
- * Single header row for a section. mClassifyType selects the layout's content and view type: 2 and
- * 3 have their own cases, and any other value uses the community type.
+ * Single header row for a section. mClassifyType selects the layout's content and view type:
+ * CHANNEL_MATCH and CHANNEL_INFO have their own cases, and any other value uses the community type.
  */
 public class HomeClassifyAdapter extends BaseHomeDelegateAdapter<HomeClassifyHolder, BaseEntity> {
 
@@ -23,7 +23,7 @@ public class HomeClassifyAdapter extends BaseHomeDelegateAdapter<HomeClassifyHol
     /**
      * Passed to ClassifyLayout.refresh and the basis of getItemViewType.
      */
-    private int mClassifyType = 1;
+    private int mClassifyType = ClassifyLayout.CHANNEL_COMMUNITY;
     private IProxySegmentSelectCallback mIProxySegmentSelectCallback;
 
     /**
@@ -96,10 +96,10 @@ public class HomeClassifyAdapter extends BaseHomeDelegateAdapter<HomeClassifyHol
     public int getItemViewType(int position) {
         int type;
         switch (mClassifyType) {
-            case 2:
+            case ClassifyLayout.CHANNEL_MATCH:
                 type = TYPE_CLASSIFY_MATCH;
                 break;
-            case 3:
+            case ClassifyLayout.CHANNEL_INFO:
                 type = TYPE_CLASSIFY_INFO;
                 break;
             default:

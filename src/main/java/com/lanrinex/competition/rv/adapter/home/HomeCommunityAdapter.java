@@ -32,8 +32,8 @@ public class HomeCommunityAdapter extends BaseHomeDelegateAdapter<HomeCommunityH
     public LayoutHelper onCreateLayoutHelper() {
         LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
         // Outer margins are 12dp left and right and 10dp top and bottom.
-        linearLayoutHelper.setMargin(UIUtils.dip2px(getContext(), 12), UIUtils.dip2px(getContext(), 10), UIUtils.dip2px(getContext(), 12), UIUtils.dip2px(getContext(), 10));
-        linearLayoutHelper.setDividerHeight(UIUtils.dip2px(getContext(), 10));
+        linearLayoutHelper.setMargin(UIUtils.dip2px(getContext(), MARGIN_LEFT_DEFAULT), UIUtils.dip2px(getContext(), MARGIN_TOP_DEFAULT), UIUtils.dip2px(getContext(), MARGIN_RIGHT_DEFAULT), UIUtils.dip2px(getContext(), MARGIN_BOTTOM_DEFAULT));
+        linearLayoutHelper.setDividerHeight(UIUtils.dip2px(getContext(), DIVIDER_HEIGHT_DEFAULT));
         return linearLayoutHelper;
     }
 

@@ -47,7 +47,7 @@ public class HomeInfoAdapter extends BaseHomeDelegateAdapter<BaseViewHolder, Hom
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         LinearLayoutHelper helper = new LinearLayoutHelper();
-        helper.setMargin(0, UIUtils.dip2px(getContext(), 10), 0, 0);
+        helper.setMargin(0, UIUtils.dip2px(getContext(), MARGIN_TOP_DEFAULT), 0, 0);
         return helper;
     }
 

@@ -30,8 +30,8 @@ public class HomeMatchAdapter extends BaseHomeDelegateAdapter<HomeMatchHolder, H
     public LayoutHelper onCreateLayoutHelper() {
         // Two columns with 12dp side margins, 10dp top and bottom margins, and 10dp gaps in both
         // directions.
-        GridLayoutHelper helper = new GridLayoutHelper(2);
-        helper.setMargin(UIUtils.dip2px(getContext(), 12), UIUtils.dip2px(getContext(), 10), UIUtils.dip2px(getContext(), 12), UIUtils.dip2px(getContext(), 10));
+        GridLayoutHelper helper = new GridLayoutHelper(COUNT_MATCH_COLUMNS);
+        helper.setMargin(UIUtils.dip2px(getContext(), MARGIN_LEFT_DEFAULT), UIUtils.dip2px(getContext(), MARGIN_TOP_DEFAULT), UIUtils.dip2px(getContext(), MARGIN_RIGHT_DEFAULT), UIUtils.dip2px(getContext(), MARGIN_BOTTOM_DEFAULT));
         helper.setHGap(UIUtils.dip2px(getContext(), 10));
         helper.setVGap(UIUtils.dip2px(getContext(), 10));
         return helper;

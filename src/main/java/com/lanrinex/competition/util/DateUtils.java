@@ -264,8 +264,7 @@ public class DateUtils {
         Date date = new Date();
         calendar.setTime(date);
         // Calendar.MONTH is zero-based, so January returns 0.
-        int month = calendar.get(Calendar.MONTH);
-        return month;
+        return calendar.get(Calendar.MONTH);
     }
     /**
      * 获取年份
@@ -276,8 +275,7 @@ public class DateUtils {
         Calendar calendar = Calendar.getInstance();
         Date date = new Date();
         calendar.setTime(date);
-        int month = calendar.get(Calendar.YEAR);
-        return month;
+        return calendar.get(Calendar.YEAR);
     }
 
     /**
@@ -289,8 +287,7 @@ public class DateUtils {
         Calendar calendar = Calendar.getInstance();
         Date date = new Date();
         calendar.setTime(date);
-        int month = calendar.get(Calendar.DAY_OF_MONTH);
-        return month;
+        return calendar.get(Calendar.DAY_OF_MONTH);
     }
 
     /**
@@ -304,8 +301,7 @@ public class DateUtils {
         Date date = new Date(time);
         calendar.setTime(date);
         // Day of year, 1-based, in the default time zone.
-        int month = calendar.get(Calendar.DAY_OF_YEAR);
-        return month;
+        return calendar.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
@@ -315,8 +311,7 @@ public class DateUtils {
      * @return
      */
     public static String getMmss(Date date) {
-        String tempStr = dateMmssFormat.format(date);
-        return tempStr;
+        return dateMmssFormat.format(date);
     }
 
     /**
@@ -326,8 +321,7 @@ public class DateUtils {
      * @return
      */
     public static String getHhmm(Date date) {
-        String tempStr = dateHhmmFormat.format(date);
-        return tempStr;
+        return dateHhmmFormat.format(date);
     }
 
     /**
@@ -337,8 +331,7 @@ public class DateUtils {
      * @return
      */
     public static String getSdfYyyymmdd(Date date) {
-        String tempStr = dateFormat.format(date);
-        return tempStr;
+        return dateFormat.format(date);
     }
 
     /**
@@ -348,8 +341,7 @@ public class DateUtils {
      * @return
      */
     public static String getSdfMdhhss(Date date) {
-        String tempStr = dateMdhhssFormat.format(date);
-        return tempStr;
+        return dateMdhhssFormat.format(date);
     }
 
     /**
@@ -359,8 +351,7 @@ public class DateUtils {
      * @return
      */
     public static String getSdfMmdd(Date date) {
-        String resultStr = dateMmddFormat.format(date);
-        return resultStr;
+        return dateMmddFormat.format(date);
     }
 
     /**
@@ -370,8 +361,7 @@ public class DateUtils {
      * @return
      */
     public static String getSdfHhmmss(Date date) {
-        String resultStr = dateHHmmssFormat.format(date);
-        return resultStr;
+        return dateHHmmssFormat.format(date);
     }
 
     /**
@@ -382,8 +372,7 @@ public class DateUtils {
     public static String getSdfHhmmssff() {
         // A new formatter is built on each call.
         SimpleDateFormat formatter = new java.text.SimpleDateFormat("HH:mm:ss:SSS");
-        String resultStr = formatter.format(new Date());
-        return resultStr;
+        return formatter.format(new Date());
     }
 
     /*

@@ -25,16 +25,16 @@ public class AitUtils {
             return new Pair<>(TextUtils.isEmpty(text) ? "" : text, null);
         }
         int len = userModelList.size();
-        StringBuffer id2 = new StringBuffer();
+        StringBuffer idList = new StringBuffer();
         for (int i = 0; i < len; i++) {
             UserModel userModel = userModelList.get(i);
             String userName = userModel.getUser_name();
             String userId = userModel.getUser_id();
             // The last ID gets no trailing comma; IDs "7" and "9" give "7,9".
             if (i == len - 1) {
-                id2.append(userId);
+                idList.append(userId);
             } else {
-                id2.append(userId).append(",");
+                idList.append(userId).append(",");
             }
 
             LogUtils.i("##--->@" + userId);
@@ -43,8 +43,8 @@ public class AitUtils {
             text = text.replaceAll(PatternUtils.formatPattern(userName), userId);
 
         }
-        LogUtils.i("##aitJson== " + id2.toString());
-        return new Pair<>(text, id2.toString());
+        LogUtils.i("##aitJson== " + idList.toString());
+        return new Pair<>(text, idList.toString());
     }
 
 

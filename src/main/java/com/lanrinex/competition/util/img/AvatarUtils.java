@@ -119,9 +119,9 @@ public class AvatarUtils {
         // file0 and file1.
         JSONObject jsonInfo = new JSONObject();
         for (int i = 0; i < urlList.size(); i++) {
-            String key1 = "file" + i;
+            String fileKey = "file" + i;
             try {
-                jsonInfo.put(key1,"1");
+                jsonInfo.put(fileKey,"1");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

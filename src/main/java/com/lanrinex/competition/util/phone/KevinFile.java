@@ -57,12 +57,11 @@ public class KevinFile {
 	}
 	//把String应用上去，以fileName为文件夹名，Url为文件名，content是内容
 	public void SaveStrToText(String content, String fileName, String Url) {
-		String KeyText = content;
 		// false overwrites instead of appending. The folder must already exist, or the
 		// exception is only printed.
 		try (FileOutputStream fos = new FileOutputStream(BasePath+ fileName + File.separator + Url, false);
 			 OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8")) {
-			osw.write(KeyText);
+			osw.write(content);
 			osw.flush();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -37,7 +37,7 @@ import com.lanrinex.competition.ui.base.BaseActivity;
 import com.lanrinex.competition.util.AitUtils;
 import com.lanrinex.competition.util.LogUtils;
 import com.lanrinex.competition.util.UIUtils;
-import com.lanrinex.competition.util.glidetransfrom.GlideCorpAutoTransform;
+import com.lanrinex.competition.util.glidetransform.GlideCorpAutoTransform;
 import com.lanrinex.competition.util.seepic.ImagePagerActivity;
 import com.lanrinex.competition.util.seepic.PictureConfig;
 import com.lanrinex.competition.widget.adapter.RecyclerAdapter;

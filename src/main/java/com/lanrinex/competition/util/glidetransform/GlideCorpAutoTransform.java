@@ -1,4 +1,4 @@
-package com.lanrinex.competition.util.glidetransfrom;
+package com.lanrinex.competition.util.glidetransform;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,6 +1,6 @@
 package com.lanrinex.competition.util;
 
-import com.lanrinex.competition.util.screet.MD5Utils;
+import com.lanrinex.competition.util.secret.MD5Utils;
 
 public class ParamUtils {
 

@@ -1,4 +1,4 @@
-package com.lanrinex.competition.util.screet;
+package com.lanrinex.competition.util.secret;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;

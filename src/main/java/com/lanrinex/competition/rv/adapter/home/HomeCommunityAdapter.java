@@ -32,8 +32,8 @@ public class HomeCommunityAdapter extends BaseHomeDelegateAdapter<HomeCommunityH
     public LayoutHelper onCreateLayoutHelper() {
         LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
         // Outer margins are 12dp left and right and 10dp top and bottom.
-        linearLayoutHelper.setMargin(UIUtils.dip2px(getContext(), 12), UIUtils.dip2px(getContext(), 10), UIUtils.dip2px(getContext(), 12), UIUtils.dip2px(getContext(), 10));
-        linearLayoutHelper.setDividerHeight(UIUtils.dip2px(getContext(), 10));
+        linearLayoutHelper.setMargin(UIUtils.dip2px(getContext(), MARGIN_LEFT_DEFAULT), UIUtils.dip2px(getContext(), MARGIN_TOP_DEFAULT), UIUtils.dip2px(getContext(), MARGIN_RIGHT_DEFAULT), UIUtils.dip2px(getContext(), MARGIN_BOTTOM_DEFAULT));
+        linearLayoutHelper.setDividerHeight(UIUtils.dip2px(getContext(), DIVIDER_HEIGHT_DEFAULT));
         return linearLayoutHelper;
     }
 
@@ -43,17 +43,15 @@ public class HomeCommunityAdapter extends BaseHomeDelegateAdapter<HomeCommunityH
         View itemView = getLayoutInflater().inflate(R.layout.layout_home_community_item, parent, false);
         // The callback is handed over when the holder is created. Holders created before
         // setIProxyCommunityItemCallback keep the value they got.
-        HomeCommunityHolder homeCommunityHolder = new HomeCommunityHolder(itemView, mIProxyCommunityItemCallback);
-        return homeCommunityHolder;
+        return new HomeCommunityHolder(itemView, mIProxyCommunityItemCallback);
     }
 
     @Override
     public void onBindViewHolder(@NonNull HomeCommunityHolder holder, int position) {
         if (holder == null || holder.itemView == null || getDataList() == null || getDataList().isEmpty()) return;
-        HomeCommunityHolder homeCommunityHolder = holder;
         // The full list is passed, not the item at position, because this section has a single
         // row.
-        homeCommunityHolder.refresh(getDataList());
+        holder.refresh(getDataList());
     }
 
     public void setIProxyCommunityItemCallback(IProxyCommunityItemCallback<HomeListEntity.TopPostBean> iProxyCommunityItemCallback) {

@@ -47,7 +47,7 @@ public class HomeInfoAdapter extends BaseHomeDelegateAdapter<BaseViewHolder, Hom
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         LinearLayoutHelper helper = new LinearLayoutHelper();
-        helper.setMargin(0, UIUtils.dip2px(getContext(), 10), 0, 0);
+        helper.setMargin(0, UIUtils.dip2px(getContext(), MARGIN_TOP_DEFAULT), 0, 0);
         return helper;
     }
 
@@ -105,9 +105,7 @@ public class HomeInfoAdapter extends BaseHomeDelegateAdapter<BaseViewHolder, Hom
     public int getItemViewType(int position) {
         // The type string must hold an integer, otherwise parseInt throws NumberFormatException
         // before any holder is created; the parsed value is returned unchanged as the view type.
-        int type= Integer.parseInt(getDataList().get(position).getType());
-
-        return type;
+        return Integer.parseInt(getDataList().get(position).getType());
     }
 
     @Override

@@ -42,7 +42,7 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
     private BaseApplication mApplication;
     private Unbinder mUnbinder; // ButterKnife
 
-    private MaterialDialog mDialogBuilder = null;
+    private MaterialDialog mDialog = null;
     private AppProgress appProgress;
 
     /**
@@ -203,11 +203,11 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
      * 显示默认提示的Dialog对话框，标题为程序名称
      *
      * @param msg     对话框消息
-     * @param idEmpty 水平进度：true；圆形进度：false
+     * @param horizontal 水平进度：true；圆形进度：false
      */
-    public void showDialog(String msg, boolean idEmpty) {
+    public void showDialog(String msg, boolean horizontal) {
         // Uses the app name as the title and leaves the dialog cancelable.
-        showDialog(getString(R.string.app_name), msg, idEmpty, true);
+        showDialog(getString(R.string.app_name), msg, horizontal, true);
     }
 
     /**
@@ -215,55 +215,55 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
      *
      * @param title   对话框标题
      * @param msg     对话框消息
-     * @param idEmpty 水平进度：true；圆形进度：false
-     * @param isShow  是否可以取消
+     * @param horizontal 水平进度：true；圆形进度：false
+     * @param cancelable  是否可以取消
      */
-    public void showDialog(String title, String msg, boolean idEmpty, boolean isShow) {
+    public void showDialog(String title, String msg, boolean horizontal, boolean cancelable) {
         // Only one dialog is tracked, and an earlier one still showing is dismissed before it is
-        // replaced. isShow controls both back-key cancel and outside-touch cancel.
-        if (mDialogBuilder != null && mDialogBuilder.isShowing()) mDialogBuilder.dismiss();
-        mDialogBuilder = new MaterialDialog.Builder(this)
+        // replaced. cancelable controls both back-key cancel and outside-touch cancel.
+        if (mDialog != null && mDialog.isShowing()) mDialog.dismiss();
+        mDialog = new MaterialDialog.Builder(this)
                 .title(title)
                 .content(msg)
                 .progress(true, 0)
-                .progressIndeterminateStyle(idEmpty)
-                .cancelable(isShow)
-                .canceledOnTouchOutside(isShow)
+                .progressIndeterminateStyle(horizontal)
+                .cancelable(cancelable)
+                .canceledOnTouchOutside(cancelable)
                 .build();
-        mDialogBuilder.show();
+        mDialog.show();
     }
 
     /**
      * 返回进度MaterialDialog
      *
      * @param msg     对话框消息资源Id
-     * @param idEmpty 水平进度：true；圆形进度：false
+     * @param horizontal 水平进度：true；圆形进度：false
      */
-    public MaterialDialog buildDialog(int msg, boolean idEmpty) {
+    public MaterialDialog buildDialog(int msg, boolean horizontal) {
         // The buildDialog overloads only build the dialog. The caller owns show and dismiss, and
         // dismissDialog does not see it. The int overloads default to cancelable, the String
         // overload to not cancelable.
-        return buildDialog(getString(R.string.app_name), getString(msg), idEmpty, true);
+        return buildDialog(getString(R.string.app_name), getString(msg), horizontal, true);
     }
 
     /**
      * 返回进度MaterialDialog
      *
      * @param msg     对话框消息资源Id
-     * @param idEmpty 水平进度：true；圆形进度：false
+     * @param horizontal 水平进度：true；圆形进度：false
      */
-    public MaterialDialog buildDialog(int msg, boolean idEmpty, boolean isCancelJump) {
-        return buildDialog(getString(R.string.app_name), getString(msg), idEmpty, isCancelJump);
+    public MaterialDialog buildDialog(int msg, boolean horizontal, boolean cancelable) {
+        return buildDialog(getString(R.string.app_name), getString(msg), horizontal, cancelable);
     }
 
     /**
      * 返回进度MaterialDialog
      *
      * @param msg     对话框消息
-     * @param idEmpty 水平进度：true；圆形进度：false
+     * @param horizontal 水平进度：true；圆形进度：false
      */
-    public MaterialDialog buildDialog(String msg, boolean idEmpty) {
-        return buildDialog(getString(R.string.app_name), msg, idEmpty, false);
+    public MaterialDialog buildDialog(String msg, boolean horizontal) {
+        return buildDialog(getString(R.string.app_name), msg, horizontal, false);
     }
 
     /**
@@ -271,16 +271,16 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
      *
      * @param title   对话框标题（未使用）
      * @param msg     对话框消息
-     * @param idEmpty 水平进度：true；圆形进度：false
+     * @param horizontal 水平进度：true；圆形进度：false
      */
-    public MaterialDialog buildDialog(String title, String msg, boolean idEmpty, boolean isCloseJump) {
+    public MaterialDialog buildDialog(String title, String msg, boolean horizontal, boolean cancelable) {
         // The title argument is ignored, so the dialog has no title.
         return new MaterialDialog.Builder(this)
                 .content(msg)
                 .progress(true, 0)
-                .progressIndeterminateStyle(idEmpty)
-                .cancelable(isCloseJump)
-                .canceledOnTouchOutside(isCloseJump)
+                .progressIndeterminateStyle(horizontal)
+                .cancelable(cancelable)
+                .canceledOnTouchOutside(cancelable)
                 .build();
 
     }
@@ -309,8 +309,8 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
     }
 
     public void dismissDialog() {
-        if (null != mDialogBuilder && mDialogBuilder.isShowing()) {
-            mDialogBuilder.dismiss();
+        if (null != mDialog && mDialog.isShowing()) {
+            mDialog.dismiss();
         }
     }
 

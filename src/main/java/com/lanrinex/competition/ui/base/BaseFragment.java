@@ -42,7 +42,7 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
      * 黄油刀
      */
     protected Unbinder mUnbinder = null;
-    private MaterialDialog mDialogBuilder = null;
+    private MaterialDialog mDialog = null;
 
     /**
      * 是否绑定了事件监听
@@ -117,14 +117,14 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
     /**
      * 设置沉浸式状态栏的颜色
      *
-     * @param mColor 沉浸栏颜色
+     * @param colorId 沉浸栏颜色
      */
-    public void statusBarUtilsBase(int mColor) {
+    public void statusBarUtilsBase(int colorId) {
         // getActivity() is null when detached; the resulting exception is caught and printed.
         try {
 
             // 沉浸式
-            CutoutViewUtil.transparentStatusBar(getActivity(), ContextCompat.getColor(getActivity(), mColor), 0);//将状态栏颜色进行更改
+            CutoutViewUtil.transparentStatusBar(getActivity(), ContextCompat.getColor(getActivity(), colorId), 0);//将状态栏颜色进行更改
             CutoutViewUtil.setStatusBarBlackText(getActivity());
         } catch (Exception e) {
             e.printStackTrace();
@@ -144,7 +144,7 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
     public void onDestroy() {
         super.onDestroy();
 
-        if (mDialogBuilder != null && mDialogBuilder.isShowing()) mDialogBuilder.dismiss();
+        if (mDialog != null && mDialog.isShowing()) mDialog.dismiss();
         if (isBindEventBus()) {
             EventBus.getDefault().unregister(this);
         }
@@ -161,11 +161,11 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
      * 显示默认提示的Dialog对话框，标题为程序名称
      *
      * @param msg     对话框消息
-     * @param idEmpty 水平进度：true；圆形进度：false
+     * @param horizontal 水平进度：true；圆形进度：false
      */
-    public void showDialog(String msg, boolean idEmpty) {
+    public void showDialog(String msg, boolean horizontal) {
         // getString needs the fragment to be attached.
-        showDialog(getString(R.string.app_name), msg, idEmpty, true);
+        showDialog(getString(R.string.app_name), msg, horizontal, true);
     }
 
     /**
@@ -173,52 +173,52 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
      *
      * @param title   对话框标题
      * @param msg     对话框消息
-     * @param idEmpty 水平进度：true；圆形进度：false
-     * @param isShow  是否可以取消
+     * @param horizontal 水平进度：true；圆形进度：false
+     * @param cancelable  是否可以取消
      */
-    public void showDialog(String title, String msg, boolean idEmpty, boolean isShow) {
-        if (mDialogBuilder != null && mDialogBuilder.isShowing()) mDialogBuilder.dismiss();
+    public void showDialog(String title, String msg, boolean horizontal, boolean cancelable) {
+        if (mDialog != null && mDialog.isShowing()) mDialog.dismiss();
         // getActivity() must be non-null here, so call this only while attached.
-        mDialogBuilder = new MaterialDialog.Builder(getActivity())
+        mDialog = new MaterialDialog.Builder(getActivity())
                 .title(title)
                 .content(msg)
                 .progress(true, 0)
-                .progressIndeterminateStyle(idEmpty)
-                .cancelable(isShow)
-                .canceledOnTouchOutside(isShow)
+                .progressIndeterminateStyle(horizontal)
+                .cancelable(cancelable)
+                .canceledOnTouchOutside(cancelable)
                 .build();
-        mDialogBuilder.show();
+        mDialog.show();
     }
 
     /**
      * 返回进度MaterialDialog
      *
      * @param msg     对话框消息资源Id
-     * @param idEmpty 水平进度：true；圆形进度：false
+     * @param horizontal 水平进度：true；圆形进度：false
      */
-    public MaterialDialog buildDialog(int msg, boolean idEmpty) {
-        return buildDialog(getString(R.string.app_name), getString(msg), idEmpty, true);
+    public MaterialDialog buildDialog(int msg, boolean horizontal) {
+        return buildDialog(getString(R.string.app_name), getString(msg), horizontal, true);
     }
 
     /**
      * 返回进度MaterialDialog
      *
      * @param msg     对话框消息资源Id
-     * @param idEmpty 水平进度：true；圆形进度：false
-     * @param isCancel 是否可以取消
+     * @param horizontal 水平进度：true；圆形进度：false
+     * @param cancelable 是否可以取消
      */
-    public MaterialDialog buildDialog(int msg, boolean idEmpty, boolean isCancel) {
-        return buildDialog(getString(R.string.app_name), getString(msg), idEmpty, isCancel);
+    public MaterialDialog buildDialog(int msg, boolean horizontal, boolean cancelable) {
+        return buildDialog(getString(R.string.app_name), getString(msg), horizontal, cancelable);
     }
 
     /**
      * 返回进度MaterialDialog
      *
      * @param msg     对话框消息
-     * @param idEmpty 水平进度：true；圆形进度：false
+     * @param horizontal 水平进度：true；圆形进度：false
      */
-    public MaterialDialog buildDialog(String msg, boolean idEmpty) {
-        return buildDialog(getString(R.string.app_name), msg, idEmpty, false);
+    public MaterialDialog buildDialog(String msg, boolean horizontal) {
+        return buildDialog(getString(R.string.app_name), msg, horizontal, false);
     }
 
     /**
@@ -226,15 +226,15 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
      *
      * @param title   对话框标题（未使用）
      * @param msg     对话框消息
-     * @param idEmpty 水平进度：true；圆形进度：false
+     * @param horizontal 水平进度：true；圆形进度：false
      */
-    public MaterialDialog buildDialog(String title, String msg, boolean idEmpty, boolean isCancel) {
+    public MaterialDialog buildDialog(String title, String msg, boolean horizontal, boolean cancelable) {
         return new MaterialDialog.Builder(getActivity())
                 .content(msg)
                 .progress(true, 0)
-                .progressIndeterminateStyle(idEmpty)
-                .cancelable(isCancel)
-                .canceledOnTouchOutside(isCancel)
+                .progressIndeterminateStyle(horizontal)
+                .cancelable(cancelable)
+                .canceledOnTouchOutside(cancelable)
                 .build();
 
     }

@@ -175,12 +175,12 @@ public abstract class BaseH5DetailActivity<P extends BasePresenter, M extends Ba
         shareAction.withMedia(web);
         shareAction.setPlatform(shareMedia).setCallback(shareListener).share();
     }
-    private void _startShare(SHARE_MEDIA p, ShareResult info) {
+    private void _startShare(SHARE_MEDIA shareMedia, ShareResult info) {
         UMWeb web = new UMWeb(info.getUrl());
         web.setTitle(info.getTitle());//标题
         web.setDescription(TextUtils.isEmpty(info.getContent()) ? null : info.getContent());
         web.setThumb(new UMImage(this, info.getImgurl()));  //缩略图
-        new ShareAction(this).withMedia(web).setPlatform(p).share();
+        new ShareAction(this).withMedia(web).setPlatform(shareMedia).share();
     }
 
     protected void _startLoginByResult() {

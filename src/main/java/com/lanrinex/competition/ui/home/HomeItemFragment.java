@@ -93,13 +93,13 @@ public class HomeItemFragment extends BaseLazyXFragment<HomeItemPreImpl, HomeIte
     }
 
     @Override
-    protected void onInitialized(Bundle mSavedInstanceState, Bundle mArgumentBundle) {
+    protected void onInitialized(Bundle savedInstanceState, Bundle argumentBundle) {
         //获取参数~
-        if (mArgumentBundle != null) {
+        if (argumentBundle != null) {
             // Without arguments the alias stays null and the type and id stay 0.
-            mAlias = mArgumentBundle.getString("alias_home_vp");
-            mGameType = mArgumentBundle.getInt("type_home_vp");
-            mGameId = mArgumentBundle.getInt("id_home_vp");
+            mAlias = argumentBundle.getString("alias_home_vp");
+            mGameType = argumentBundle.getInt("type_home_vp");
+            mGameId = argumentBundle.getInt("id_home_vp");
         }
         if (!TextUtils.isEmpty(mAlias)) {
             LogUtils.i("@Alias== " + mAlias + " ,game type= " + mGameType);

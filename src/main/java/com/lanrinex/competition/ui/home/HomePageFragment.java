@@ -29,8 +29,7 @@ public class HomePageFragment extends BaseVPFragment<HomeVPresenterImpl, HomeVPM
      * Returns a new fragment on every call, with no argument bundle.
      */
     public static HomePageFragment getInstance() {
-        HomePageFragment mInstance = new HomePageFragment();
-        return mInstance;
+        return new HomePageFragment();
     }
 
     /**
@@ -43,8 +42,8 @@ public class HomePageFragment extends BaseVPFragment<HomeVPresenterImpl, HomeVPM
     }
 
     @Override
-    protected void onInitialized(Bundle mSavedInstanceState, Bundle mArgumentBundle) {
-        super.onInitialized(mSavedInstanceState, mArgumentBundle);
+    protected void onInitialized(Bundle savedInstanceState, Bundle argumentsData) {
+        super.onInitialized(savedInstanceState, argumentsData);
         //获取VP列表
         mAgencyPresenter.fetchVPList();
     }
@@ -57,19 +56,19 @@ public class HomePageFragment extends BaseVPFragment<HomeVPresenterImpl, HomeVPM
     /**
      * 初始化tab
      *
-     * @param mTabLayout 自定义的SlidingTabLayout
+     * @param tabLayout 自定义的SlidingTabLayout
      */
     @Override
-    protected void initTabLayout(SlidingTabLayout mTabLayout) {
-        super.initTabLayout(mTabLayout);
-        mTabLayout.setTextSelectColor(ContextCompat.getColor(getActivity(), R.color.cfffefefe));
-        mTabLayout.setTextUnselectColor(ContextCompat.getColor(getActivity(), R.color.cffb8b8b8));
-        mTabLayout.setTextBold(2);
-        mTabLayout.setIndicatorWidthEqualTitle(true);
-        mTabLayout.setTextsize(16);
-        mTabLayout.setTextUnselectSize(14);
+    protected void initTabLayout(SlidingTabLayout tabLayout) {
+        super.initTabLayout(tabLayout);
+        tabLayout.setTextSelectColor(ContextCompat.getColor(getActivity(), R.color.cfffefefe));
+        tabLayout.setTextUnselectColor(ContextCompat.getColor(getActivity(), R.color.cffb8b8b8));
+        tabLayout.setTextBold(SlidingTabLayout.TEXT_BOLD_BOTH);
+        tabLayout.setIndicatorWidthEqualTitle(true);
+        tabLayout.setTextsize(16);
+        tabLayout.setTextUnselectSize(14);
         // Only the bottom indicator margin is set, to 12.
-        mTabLayout.setIndicatorMargin(0, 0, 0, 12);
+        tabLayout.setIndicatorMargin(0, 0, 0, 12);
     }
 
     /**

@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.EventBus;
 public class InformationDetailActivity extends BaseH5DetailActivity<CommentDetialPresenter, CommentDetialModel> implements CommentDetailContract.View {
 
     private static final String INFORMATION_ID = "information_id";
-    private static final String INFORMATION_PISITION="position";
+    private static final String INFORMATION_POSITION="position";
     private static final String NEWS_DETAIL_URL = "https://open.news.example/dview/dist/index.html#/newsDetail?news_id=";
     private static final int REQUEST_FIRST_ITEM_AIT = 101;
     private static final int REQUEST_SECOND_ITEM_AIT = 102;
@@ -149,7 +149,7 @@ public class InformationDetailActivity extends BaseH5DetailActivity<CommentDetia
     public static void startActivity(Context context, String information_id,int position){
         context.startActivity(new Intent(context, InformationDetailActivity.class)
         .putExtra(INFORMATION_ID,information_id)
-        .putExtra(INFORMATION_PISITION,position)
+        .putExtra(INFORMATION_POSITION,position)
         );
     }
 
@@ -184,15 +184,15 @@ public class InformationDetailActivity extends BaseH5DetailActivity<CommentDetia
             }
 
             @Override
-            public void startPublishPost(String commentContent, Pair<String, String> aitPairPair, List<UserModel> aitUserModelList) {
+            public void startPublishPost(String commentContent, Pair<String, String> aitPair, List<UserModel> aitUserModelList) {
 
-                if (TextUtils.isEmpty(commentContent) || aitPairPair == null) {
+                if (TextUtils.isEmpty(commentContent) || aitPair == null) {
                     //内容不能为空
                     showToast(getString(R.string.hint_comment_is_not_null));
                     return;
                 }
 
-                mAgencyPresenter.startPublishCommit(buildDialog(R.string.hint_submit, false, false), aitPairPair.first, postComment.parentid, postComment.type, aitPairPair.second, aitUserModelList);
+                mAgencyPresenter.startPublishCommit(buildDialog(R.string.hint_submit, false, false), aitPair.first, postComment.parentid, postComment.type, aitPair.second, aitUserModelList);
 
             }
 
@@ -215,23 +215,23 @@ public class InformationDetailActivity extends BaseH5DetailActivity<CommentDetia
         }
 
         //登录后,需要把用户数据同步到H5中
-        String jsonT = new Gson().toJson(TYApplication.getInstance().getUserEntity());
-        if (TextUtils.isEmpty(jsonT)) {
+        String userJson = new Gson().toJson(TYApplication.getInstance().getUserEntity());
+        if (TextUtils.isEmpty(userJson)) {
             return;
         }
-        mWebView.post(()->mWebView.loadUrl("javascript:get_user_info(" + jsonT + ")"));
+        mWebView.post(()->mWebView.loadUrl("javascript:get_user_info(" + userJson + ")"));
 
     }
 
     @Override
-    protected void _handleShareAction(int position, SharingPlatform.Platform item, ShareInfo entity) {
+    protected void _handleShareAction(int type, SharingPlatform.Platform platform, ShareInfo shareInfo) {
 
         if (isFinishing()) {
             return;
         }
 
 
-        mAgencyPresenter.queryShareInfo(buildDialog(R.string.hint_submit, false, false), item, item.channelCode, entity);
+        mAgencyPresenter.queryShareInfo(buildDialog(R.string.hint_submit, false, false), platform, platform.channelCode, shareInfo);
 
     }
 
@@ -302,9 +302,9 @@ public class InformationDetailActivity extends BaseH5DetailActivity<CommentDetia
                 mMsgDialog.togglePublishStatus(true);
                 mMsgDialog.dismissAndCleanInput();
 
-                String jsonR = new Gson().toJson(new H5Comment(backComment.getData(), content, userModelList));
+                String commentJson = new Gson().toJson(new H5Comment(backComment.getData(), content, userModelList));
 
-                mWebView.loadUrl("javascript:user_comment_success(" + jsonR + ")");
+                mWebView.loadUrl("javascript:user_comment_success(" + commentJson + ")");
 
             }
         });
@@ -550,7 +550,7 @@ public class InformationDetailActivity extends BaseH5DetailActivity<CommentDetia
             case R.id.rl_back:
                 RefreshEventEntity entity = new RefreshEventEntity();
                 entity.setId(getIntent().getStringExtra(INFORMATION_ID));
-                entity.setPosition(getIntent().getIntExtra(INFORMATION_PISITION,-1));
+                entity.setPosition(getIntent().getIntExtra(INFORMATION_POSITION,-1));
                 EventBus.getDefault().postSticky(RefreshItemEvent.getInstance(entity));
                 finish();
                 break;

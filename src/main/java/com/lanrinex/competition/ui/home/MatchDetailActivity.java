@@ -114,14 +114,14 @@ public class MatchDetailActivity extends BaseH5DetailActivity<CommentDetialPrese
             public void onClickAite(boolean isInput) {
                 // The request code records where the mention started: 102 from the text input, 101
                 // otherwise. onActivityResult maps it back to addAite's second argument.
-                AitListChoseActivity.startByResult(MatchDetailActivity.this, isInput ? 102 : 101);
+                AitListChoseActivity.startByResult(MatchDetailActivity.this, isInput ? AitListChoseActivity.Code_Request_Chose_By_Input : AitListChoseActivity.Code_Request_Chose);
             }
 
             @Override
-            public void startPublishPost(String t, Pair<String, String> fromH5, List<UserModel> adduserlist) {
-                // Empty text or a missing H5 pair only shows a hint, and the publish button stays
-                // enabled.
-                if (TextUtils.isEmpty(t) || null == fromH5) {
+            public void startPublishPost(String content, Pair<String, String> aitPair, List<UserModel> aitUserList) {
+                // Empty text or a missing mention pair only shows a hint, and the publish button
+                // stays enabled.
+                if (TextUtils.isEmpty(content) || null == aitPair) {
                     showToast(getString(R.string.hint_comment_is_not_null));
                 } else {
                     // Publishing stays disabled until the success or failure callback re-enables
@@ -129,7 +129,7 @@ public class MatchDetailActivity extends BaseH5DetailActivity<CommentDetialPrese
                     mMsgDialog.togglePublishStatus(false);
                     // parentid and type come from the last payload the page sent through
                     // user_post_comment.
-                    mAgencyPresenter.startPublishCommit(buildDialog(R.string.hint_submit, false, false), fromH5.first, postComment.parentid, postComment.type, fromH5.second, adduserlist);
+                    mAgencyPresenter.startPublishCommit(buildDialog(R.string.hint_submit, false, false), aitPair.first, postComment.parentid, postComment.type, aitPair.second, aitUserList);
                 }
             }
 
@@ -149,12 +149,12 @@ public class MatchDetailActivity extends BaseH5DetailActivity<CommentDetialPrese
         if (!TYApplication.getInstance().isLogin()) {
             return;
         }
-        String u = new Gson().toJson(TYApplication.getInstance().getUserEntity());
-        if (TextUtils.isEmpty(u)) return;
+        String userJson = new Gson().toJson(TYApplication.getInstance().getUserEntity());
+        if (TextUtils.isEmpty(userJson)) return;
         // Posted to the web view so the script runs on the UI thread, after any work already
         // queued there.
         mWebView.post(() -> {
-            mWebView.loadUrl("javascript:get_user_info(" + u + ")");
+            mWebView.loadUrl("javascript:get_user_info(" + userJson + ")");
         });
     }
 
@@ -258,13 +258,13 @@ public class MatchDetailActivity extends BaseH5DetailActivity<CommentDetialPrese
                 if (TYApplication.getInstance().isLogin()) {
                     mWebView.evaluateJavascript("javascript:user_share_info()", new ValueCallback<String>() {
                         @Override
-                        public void onReceiveValue(String s) {
+                        public void onReceiveValue(String value) {
                             // An empty result means the page gave nothing to share.
-                            if (TextUtils.isEmpty(s)) {
+                            if (TextUtils.isEmpty(value)) {
                                 return;
                             }
-                            LogUtils.i("#####-->" + s);
-                            ShareInfo shareInfo = new Gson().fromJson(s, ShareInfo.class);
+                            LogUtils.i("#####-->" + value);
+                            ShareInfo shareInfo = new Gson().fromJson(value, ShareInfo.class);
                             if (null == shareInfo) return;
                             startShare(shareInfo);
                         }
@@ -298,7 +298,7 @@ public class MatchDetailActivity extends BaseH5DetailActivity<CommentDetialPrese
     }
 
     @Override
-    public void onCommentPublishSuccessCallback(BaseEntity<String> backComment, String t, String atList, List<UserModel> adduserlist) {
+    public void onCommentPublishSuccessCallback(BaseEntity<String> backComment, String content, String atJson, List<UserModel> aitUserList) {
         if (isFinishing()) return;
         runOnUiThread(new Runnable() {
             @Override
@@ -307,8 +307,8 @@ public class MatchDetailActivity extends BaseH5DetailActivity<CommentDetialPrese
                 // and mentioned users to the page.
                 mMsgDialog.togglePublishStatus(true);
                 mMsgDialog.dismissAndCleanInput();
-                String s = new Gson().toJson(new H5Comment(backComment.getData(), t, adduserlist));
-                mWebView.loadUrl("javascript:user_comment_success(" + s + ")");
+                String commentJson = new Gson().toJson(new H5Comment(backComment.getData(), content, aitUserList));
+                mWebView.loadUrl("javascript:user_comment_success(" + commentJson + ")");
             }
         });
     }
@@ -321,24 +321,24 @@ public class MatchDetailActivity extends BaseH5DetailActivity<CommentDetialPrese
     }
 
     @Override
-    public void onQueryShareInfoCallback(SharingPlatform.Platform channel, BaseEntity<ShareResult> t) {
+    public void onQueryShareInfoCallback(SharingPlatform.Platform channel, BaseEntity<ShareResult> response) {
         if (isFinishing()) return;
-        LogUtils.i("##--->" + String.valueOf(t.getData()));
-        share(channel.shareMedia, t.getData());
+        LogUtils.i("##--->" + String.valueOf(response.getData()));
+        share(channel.shareMedia, response.getData());
     }
 
     @Override
-    public void onQueryShareInfoFailedCallback(SharingPlatform.Platform channel, BaseEntity<ShareResult> t) {
-        if (isFinishing()) return;
-    }
-
-    @Override
-    public void onDelCommentCallback(BaseEntity<String> t) {
+    public void onQueryShareInfoFailedCallback(SharingPlatform.Platform channel, BaseEntity<ShareResult> response) {
         if (isFinishing()) return;
     }
 
     @Override
-    public void onDelCommentFailedCallback(BaseEntity<String> t) {
+    public void onDelCommentCallback(BaseEntity<String> response) {
+        if (isFinishing()) return;
+    }
+
+    @Override
+    public void onDelCommentFailedCallback(BaseEntity<String> response) {
         if (isFinishing()) return;
     }
 
@@ -348,12 +348,12 @@ public class MatchDetailActivity extends BaseH5DetailActivity<CommentDetialPrese
     }
 
     @Override
-    public void onDelPostCallback(BaseEntity<String> t) {
+    public void onDelPostCallback(BaseEntity<String> response) {
         if (isFinishing()) return;
     }
 
     @Override
-    public void onDelPostFailedCallback(BaseEntity<String> t) {
+    public void onDelPostFailedCallback(BaseEntity<String> response) {
         if (isFinishing()) return;
     }
 
@@ -373,19 +373,19 @@ public class MatchDetailActivity extends BaseH5DetailActivity<CommentDetialPrese
         // Both codes read the same extra and differ only in addAite's flag: 102 passes true, 101
         // passes false.
         if (Activity.RESULT_OK == resultCode) {
-            if (101 == requestCode) {
+            if (AitListChoseActivity.Code_Request_Chose == requestCode) {
                 Bundle extras = data.getExtras();
-                MineFocusEntity.FocusBean.ListBean t = (MineFocusEntity.FocusBean.ListBean) extras.getSerializable("chose_ait_item_key");
-                if (t == null) return;
-                LogUtils.i("###########--->" + t.toString());
-                UserModel userModel = new UserModel(t.getNickname(), t.getAccountid());
+                MineFocusEntity.FocusBean.ListBean listBean = (MineFocusEntity.FocusBean.ListBean) extras.getSerializable("chose_ait_item_key");
+                if (listBean == null) return;
+                LogUtils.i("###########--->" + listBean.toString());
+                UserModel userModel = new UserModel(listBean.getNickname(), listBean.getAccountid());
                 mMsgDialog.addAite(userModel, false);
-            } else if (102 == requestCode) {
+            } else if (AitListChoseActivity.Code_Request_Chose_By_Input == requestCode) {
                 Bundle extras = data.getExtras();
-                MineFocusEntity.FocusBean.ListBean t = (MineFocusEntity.FocusBean.ListBean) extras.getSerializable("chose_ait_item_key");
-                if (t == null) return;
-                LogUtils.i("###########--->" + t.toString());
-                UserModel userModel = new UserModel(t.getNickname(), t.getAccountid());
+                MineFocusEntity.FocusBean.ListBean listBean = (MineFocusEntity.FocusBean.ListBean) extras.getSerializable("chose_ait_item_key");
+                if (listBean == null) return;
+                LogUtils.i("###########--->" + listBean.toString());
+                UserModel userModel = new UserModel(listBean.getNickname(), listBean.getAccountid());
                 mMsgDialog.addAite(userModel, true);
             }
         }
@@ -404,14 +404,14 @@ public class MatchDetailActivity extends BaseH5DetailActivity<CommentDetialPrese
         }
 
         @android.webkit.JavascriptInterface
-        public void user_post_comment(String u) {
+        public void user_post_comment(String jsonParams) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         // An empty or malformed payload clears postComment, and the dialog then
                         // stays closed.
-                        postComment = new Gson().fromJson(u, new TypeToken<PostComment>() {
+                        postComment = new Gson().fromJson(jsonParams, new TypeToken<PostComment>() {
                         }.getType());
                     } catch (Exception e) {
                         postComment = null;
@@ -427,10 +427,10 @@ public class MatchDetailActivity extends BaseH5DetailActivity<CommentDetialPrese
         }
 
         @android.webkit.JavascriptInterface
-        public void go_user_info(String u) {
+        public void go_user_info(String jsonParams) {
             try {
                 // 回调用户信息跳转至用户首页
-                H5Account userInfo = new Gson().fromJson(u, H5Account.class);
+                H5Account userInfo = new Gson().fromJson(jsonParams, H5Account.class);
                 // A missing account id shows a hint instead of opening a profile.
                 if (null == userInfo || TextUtils.isEmpty(userInfo.getAccountid())) {
                     showToast(getString(R.string.hint_user_info_has_error));

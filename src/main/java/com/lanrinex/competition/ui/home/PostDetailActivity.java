@@ -255,14 +255,14 @@ public class PostDetailActivity extends BaseH5DetailActivity<CommentDetialPresen
             public void onClickAite(boolean isOpenForChoseCallback) {
                 // Request code 102 when the dialog asks for the chooser callback, otherwise 101.
                 // onActivityResult maps them back to addAite(..., true/false).
-                AitListChoseActivity.startByResult(PostDetailActivity.this, isOpenForChoseCallback ? 102 : 101);
+                AitListChoseActivity.startByResult(PostDetailActivity.this, isOpenForChoseCallback ? AitListChoseActivity.Code_Request_Chose_By_Input : AitListChoseActivity.Code_Request_Chose);
             }
 
             @Override
-            public void startPublishPost(String input, Pair<String, String> atJsonCallback, List<UserModel> userModels) {
+            public void startPublishPost(String input, Pair<String, String> aitPair, List<UserModel> userModels) {
                 // Empty text or no at-mention pair is rejected with a toast and no request is
                 // sent.
-                if (TextUtils.isEmpty(input) || atJsonCallback == null) {
+                if (TextUtils.isEmpty(input) || aitPair == null) {
                     showToast(getString(R.string.hint_comment_is_not_null));
                     return;
                 }
@@ -271,7 +271,7 @@ public class PostDetailActivity extends BaseH5DetailActivity<CommentDetialPresen
                 mMsgDialog.togglePublishStatus(false);
                 // parentid and type come from the last payload the page sent through
                 // user_post_comment.
-                mAgencyPresenter.startPublishCommit(buildDialog(R.string.hint_submit, false, false), atJsonCallback.first, postComment.parentid, postComment.type, atJsonCallback.second, userModels);
+                mAgencyPresenter.startPublishCommit(buildDialog(R.string.hint_submit, false, false), aitPair.first, postComment.parentid, postComment.type, aitPair.second, userModels);
             }
 
             @Override
@@ -312,8 +312,8 @@ public class PostDetailActivity extends BaseH5DetailActivity<CommentDetialPresen
     public class JavascriptInterface {
         private Context context;
 
-        public JavascriptInterface(Context mContext) {
-            this.context = mContext;
+        public JavascriptInterface(Context context) {
+            this.context = context;
         }
 
         /**
@@ -591,23 +591,23 @@ public class PostDetailActivity extends BaseH5DetailActivity<CommentDetialPresen
         // Only RESULT_OK is handled. Both request codes read the same extra and differ only in the
         // flag passed to addAite.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 101) {
+            if (requestCode == AitListChoseActivity.Code_Request_Chose) {
                 Bundle bundle = data.getExtras();
-                MineFocusEntity.FocusBean.ListBean baseEntity = (MineFocusEntity.FocusBean.ListBean) bundle.getSerializable("chose_ait_item_key");
-                if (baseEntity == null) {
+                MineFocusEntity.FocusBean.ListBean listBean = (MineFocusEntity.FocusBean.ListBean) bundle.getSerializable("chose_ait_item_key");
+                if (listBean == null) {
                     return;
                 }
-                LogUtils.i("###########--->" + baseEntity.toString());
-                UserModel userModel = new UserModel(baseEntity.getNickname(), baseEntity.getAccountid());
+                LogUtils.i("###########--->" + listBean.toString());
+                UserModel userModel = new UserModel(listBean.getNickname(), listBean.getAccountid());
                 mMsgDialog.addAite(userModel, false);
-            } else if (requestCode == 102) {
+            } else if (requestCode == AitListChoseActivity.Code_Request_Chose_By_Input) {
                 Bundle bundle = data.getExtras();
-                MineFocusEntity.FocusBean.ListBean baseEntity = (MineFocusEntity.FocusBean.ListBean) bundle.getSerializable("chose_ait_item_key");
-                if (baseEntity == null) {
+                MineFocusEntity.FocusBean.ListBean listBean = (MineFocusEntity.FocusBean.ListBean) bundle.getSerializable("chose_ait_item_key");
+                if (listBean == null) {
                     return;
                 }
-                LogUtils.i("###########--->" + baseEntity.toString());
-                UserModel userModel = new UserModel(baseEntity.getNickname(), baseEntity.getAccountid());
+                LogUtils.i("###########--->" + listBean.toString());
+                UserModel userModel = new UserModel(listBean.getNickname(), listBean.getAccountid());
                 mMsgDialog.addAite(userModel, true);
             }
         }

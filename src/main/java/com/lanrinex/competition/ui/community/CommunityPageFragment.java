@@ -87,8 +87,7 @@ public class CommunityPageFragment extends BaseLazyXFragment<CommunityPagePresen
     private int mMenuFilterPosition = 0;
 
     public static CommunityPageFragment getInstance() {
-        final CommunityPageFragment fragment = new CommunityPageFragment();
-        return fragment;
+        return new CommunityPageFragment();
     }
 
     @Override
@@ -280,7 +279,7 @@ public class CommunityPageFragment extends BaseLazyXFragment<CommunityPagePresen
 
         // The argument goes straight through, so false turns load more off. onQueryCallback turns
         // it back on once posts arrive.
-        disableLoadMore(false);
+        setLoadMoreEnabled(false);
 
         LogUtils.i("@@@Current Game type= " + getGameProvider().mGameType);
         // While the RecyclerView is computing a layout, the state change is posted to run after
@@ -303,7 +302,7 @@ public class CommunityPageFragment extends BaseLazyXFragment<CommunityPagePresen
         }
     }
 
-    private void disableLoadMore(boolean allowLoadMore) {
+    private void setLoadMoreEnabled(boolean allowLoadMore) {
         mRefreshLayout.setEnableLoadMore(allowLoadMore);
     }
 
@@ -374,7 +373,7 @@ public class CommunityPageFragment extends BaseLazyXFragment<CommunityPagePresen
         }
         // Only code 1 is consumed. Other sticky events stay queued. For example, params 3 give
         // position 2 and select item 3, and params 0 or less give position 0.
-        if (event.getEventCode() == 1) {
+        if (event.getEventCode() == DeliverActionEvent.ACTION_DELIVER_TO_COMMUNITY) {
             EventBus.getDefault().removeStickyEvent(event);
             LogUtils.i("##@@@@@@->" + event.getEventArgs() + " -- " + event.getParams());
             this.mMenuFilterPosition = event.getParams() - 1 < 0 ? 0 : event.getParams() - 1;
@@ -391,12 +390,12 @@ public class CommunityPageFragment extends BaseLazyXFragment<CommunityPagePresen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSubScribeToRefreshItemEvent(RefreshItemEvent msg) {
+    public void onSubScribeToRefreshItemEvent(RefreshItemEvent event) {
         // 只刷新本列表中该位置确是这条帖子的行（其他列表打开的详情页也发此事件）
-        int position = msg.getEventArgs().getPosition();
+        int position = event.getEventArgs().getPosition();
         if (position >= 0 && position < mCommunityPageItemAdapter.getDataList().size()
-                && TextUtils.equals(mCommunityPageItemAdapter.getDataList().get(position).getId(), msg.getEventArgs().getId())) {
-            refreshItem(msg.getEventArgs().getId(), position);
+                && TextUtils.equals(mCommunityPageItemAdapter.getDataList().get(position).getId(), event.getEventArgs().getId())) {
+            refreshItem(event.getEventArgs().getId(), position);
         }
     }
 
@@ -423,7 +422,7 @@ public class CommunityPageFragment extends BaseLazyXFragment<CommunityPagePresen
                 mCommunityHeadAdapter.refreshData(communityListEntity.getNews(), communityListEntity.isGame_follow());
             }
             if (communityListEntity != null && communityListEntity.getList() != null && !communityListEntity.getList().isEmpty()) {
-                disableLoadMore(true);
+                setLoadMoreEnabled(true);
                 mCommunityPageItemAdapter.refreshList(communityListEntity.getList(), getCommunityClassify().getType());
                 mCommunityPageItemAdapter.togglePageState(CommunityPageItemAdapter.CommunityItemPageState.NORMAL);
 
@@ -431,11 +430,11 @@ public class CommunityPageFragment extends BaseLazyXFragment<CommunityPagePresen
                 // An empty refresh keeps any rows already shown. It shows NONE only when the list
                 // is empty.
                 if (mCommunityPageItemAdapter.getDataList().isEmpty()) {
-                    disableLoadMore(false);
+                    setLoadMoreEnabled(false);
                     mCommunityPageItemAdapter.togglePageState(CommunityPageItemAdapter.CommunityItemPageState.NONE);
 
                 } else {
-                    disableLoadMore(true);
+                    setLoadMoreEnabled(true);
                     mCommunityPageItemAdapter.togglePageState(CommunityPageItemAdapter.CommunityItemPageState.NORMAL);
                 }
             }

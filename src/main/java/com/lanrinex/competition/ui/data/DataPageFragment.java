@@ -57,8 +57,7 @@ public class DataPageFragment extends BaseLazyXFragment {
 
 
     public static DataPageFragment getInstance() {
-        DataPageFragment sf = new DataPageFragment();
-        return sf;
+        return new DataPageFragment();
     }
 
     @Override
@@ -207,11 +206,11 @@ public class DataPageFragment extends BaseLazyXFragment {
         if (getActivity() == null || getActivity().isFinishing())
             return;
         // 接收事件
-        if (e.getEventCode() == 2) {// 切换游戏动作指令
+        if (e.getEventCode() == DeliverActionEvent.ACTION_DELIVER_TO_DATA) {// 切换游戏动作指令
             // Removed before the early returns, so this switch is not replayed on the next
             // registration, even when the id is unchanged.
             EventBus.getDefault().removeStickyEvent(e);
-            LogUtils.i("WebView", "##@@@@@@->" + ((String) e.getEventArgs()) + " -- " + e.getParams());
+            LogUtils.i("WebView", "##@@@@@@->" + e.getEventArgs() + " -- " + e.getParams());
 
             if (mIntentGameId == e.getParams()) {
                 return;

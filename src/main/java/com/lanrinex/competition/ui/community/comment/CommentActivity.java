@@ -168,7 +168,7 @@ public class CommentActivity extends BaseActivity<WriteCommentPresenter, WriteCo
                 // Uses 102 for an @ typed in the text and 101 otherwise. onActivityResult inserts
                 // the mention with resolveAtResultByEnterAt for 102 and with resolveAtResult for
                 // 101.
-                AitListChoseActivity.startByResult(CommentActivity.this, isInput ? 102 : 101);
+                AitListChoseActivity.startByResult(CommentActivity.this, isInput ? AitListChoseActivity.Code_Request_Chose_By_Input : AitListChoseActivity.Code_Request_Chose);
             }
         });
         mLayoutInputAction.bindRichEdit(mEtInput);
@@ -328,7 +328,7 @@ public class CommentActivity extends BaseActivity<WriteCommentPresenter, WriteCo
                             // The data includes the placeholder, so it is subtracted before
                             // counting free slots. Four pictures plus the tile gives size 5, so
                             // maxNum = 9 - 4 = 5.
-                            int maxNum = 9 - (getOuter().getData().size() - 1);//依次顺序-1,默认带了一个默认值
+                            int maxNum = MAX_NUM - (getOuter().getData().size() - 1);//依次顺序-1,默认带了一个默认值
                             SelectPic(maxNum);
                         }
                     });
@@ -471,7 +471,7 @@ public class CommentActivity extends BaseActivity<WriteCommentPresenter, WriteCo
         if (resultCode != RESULT_OK)
             return;
         switch (requestCode) {
-            case 101: {
+            case AitListChoseActivity.Code_Request_Chose: {
 
                 //0. 获得选择用户模型  （用户昵称  用户ID  防重复）
                 MineFocusEntity.FocusBean.ListBean entityChose = (MineFocusEntity.FocusBean.ListBean) data.getExtras().getSerializable("chose_ait_item_key");
@@ -486,7 +486,7 @@ public class CommentActivity extends BaseActivity<WriteCommentPresenter, WriteCo
                 mEtInput.resolveAtResult(userModel);
             }
             break;
-            case 102: {
+            case AitListChoseActivity.Code_Request_Chose_By_Input: {
 
                 //0. 获得选择用户模型  （用户昵称  用户ID  防重复）
                 MineFocusEntity.FocusBean.ListBean entityChose = (MineFocusEntity.FocusBean.ListBean) data.getExtras().getSerializable("chose_ait_item_key");
@@ -536,8 +536,7 @@ public class CommentActivity extends BaseActivity<WriteCommentPresenter, WriteCo
         for(UploadImg.PicBaseInfo info :upload.files){
             str = str+info.path+",";
         }
-        String substring = str.substring(0, str.length() - 1);
-        return substring;
+        return str.substring(0, str.length() - 1);
     }
 
 

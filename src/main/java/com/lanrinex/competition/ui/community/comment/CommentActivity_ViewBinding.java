@@ -20,7 +20,7 @@ public class CommentActivity_ViewBinding implements Unbinder {
   /**
    * Kept so that unbind can detach the back button's click listener.
    */
-  private View view7f0901a2;
+  private View layoutBackView;
 
   public CommentActivity_ViewBinding(CommentActivity target) {
     // Binds from the window's decor view, so the layout must already be set when this runs.
@@ -33,7 +33,7 @@ public class CommentActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.layout_back, "field 'mLayoutBack' and method 'onViewClicked'");
     target.mLayoutBack = Utils.castView(view, R.id.layout_back, "field 'mLayoutBack'", RelativeLayout.class);
-    view7f0901a2 = view;
+    layoutBackView = view;
     // The debouncing listener drops repeated taps that arrive before the first one is handled, so
     // onViewClicked runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class CommentActivity_ViewBinding implements Unbinder {
     target.mLayoutInputAction = null;
 
     // Clearing the listener also drops its captured reference to the activity.
-    view7f0901a2.setOnClickListener(null);
-    view7f0901a2 = null;
+    layoutBackView.setOnClickListener(null);
+    layoutBackView = null;
   }
 }

@@ -116,8 +116,8 @@ public class AitListChoseActivity extends BaseSubActivity<MyFocusPresenterImpl, 
 
     @OnClick({R.id.rl_back, R.id.rl_right})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.rl_back) {
+        int id = view.getId();
+        if (id == R.id.rl_back) {
             finish();
 
         }

@@ -31,7 +31,7 @@ public class AppProgress extends Dialog {
         app.setCancelable(cancelable);
         app.setOnCancelListener(cancelListener);
 
-        ImageView img = (ImageView) app.findViewById(R.id.progress_app_img);
+        ImageView img = app.findViewById(R.id.progress_app_img);
 
         // 通过ImageView对象拿到显示的AnimationDrawable
         AnimationDrawable animationDrawable = (AnimationDrawable) img.getDrawable();

@@ -53,19 +53,19 @@ public class CommentMsgDialog {
 		dlg.requestWindowFeature(Window.FEATURE_ACTION_BAR);
 		dlg.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
-		Window dialog_window = dlg.getWindow();
+		Window window = dlg.getWindow();
 
-		dialog_window.setGravity(Gravity.CENTER);
-		dialog_window.getDecorView().setPadding(0, 0, 0, 0);
-		WindowManager m = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+		window.setGravity(Gravity.CENTER);
+		window.getDecorView().setPadding(0, 0, 0, 0);
+		WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		
-		m.getDefaultDisplay();
+		windowManager.getDefaultDisplay();
 		
-		WindowManager.LayoutParams p = dialog_window.getAttributes(); // 获取对话框当前的参数值
+		WindowManager.LayoutParams params = window.getAttributes(); // 获取对话框当前的参数值
 		// Together with the zero decor padding, the dialog covers the whole screen.
-		p.width =  ViewGroup.LayoutParams.MATCH_PARENT;
-		p.height = ViewGroup.LayoutParams.MATCH_PARENT;
-		dialog_window.setAttributes(p);
+		params.width =  ViewGroup.LayoutParams.MATCH_PARENT;
+		params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+		window.setAttributes(params);
 
 		dlg.setCancelable(true);
 		dlg.setCanceledOnTouchOutside(true);
@@ -89,8 +89,8 @@ public class CommentMsgDialog {
 	 * toggleSoftInput flips the keyboard state. If the keyboard is already up, this hides it.
 	 */
 	private void showKeyBoard() {
-		InputMethodManager m = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-		m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 	
 	public void dismiss(){
@@ -108,8 +108,8 @@ public class CommentMsgDialog {
 				dismiss();
 			}
 		});
-		bt_commit = ((Button) view.findViewById(R.id.btnSendComment));
-		edittext = (EditText)view.findViewById(R.id.etInputContent);
+		bt_commit = view.findViewById(R.id.btnSendComment);
+		edittext = view.findViewById(R.id.etInputContent);
 		edittext.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -73,7 +73,7 @@ public class CommentXMsgDialog extends Dialog implements IEmoticonSelectedListen
 
         void dismiss();
 
-        void startPublishPost(String content, Pair<String, String> pair, List<UserModel> aitUserIds);
+        void startPublishPost(String content, Pair<String, String> aitPair, List<UserModel> aitUsers);
 
         void showInputPanel();
     }
@@ -188,16 +188,16 @@ public class CommentXMsgDialog extends Dialog implements IEmoticonSelectedListen
         super.show();
         // This asks for the keyboard to be shown when the dialog window gets focus.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        Window dialog_window = getWindow();
-        dialog_window.setGravity(Gravity.CENTER);
-        dialog_window.getDecorView().setPadding(0, 0, 0, 0);
-        WindowManager m = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
-        m.getDefaultDisplay();
-        WindowManager.LayoutParams lp = dialog_window.getAttributes();
+        Window window = getWindow();
+        window.setGravity(Gravity.CENTER);
+        window.getDecorView().setPadding(0, 0, 0, 0);
+        WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
+        windowManager.getDefaultDisplay();
+        WindowManager.LayoutParams lp = window.getAttributes();
         // Let the dialog fill the whole screen
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        dialog_window.setAttributes(lp);
+        window.setAttributes(lp);
         mEtInput.setFocusable(true);
         mEtInput.setFocusableInTouchMode(true);
         mEtInput.requestFocus();
@@ -293,8 +293,8 @@ public class CommentXMsgDialog extends Dialog implements IEmoticonSelectedListen
 
     private void showInputMethod() {
         mIsKeyboardShowed = true;
-        InputMethodManager imm2 = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm2.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     public void _showInputBoard(Activity activity) {
@@ -312,8 +312,8 @@ public class CommentXMsgDialog extends Dialog implements IEmoticonSelectedListen
         imm.hideSoftInputFromWindow(mEtInput.getWindowToken(), 0);
     }
 
-    public void setIProxyAitEmojiInputCallback(IProxyAitEmojiInputCallback IProxyAitEmojiInputCallback) {
-        mIProxyAitEmojiInputCallback = IProxyAitEmojiInputCallback;
+    public void setIProxyAitEmojiInputCallback(IProxyAitEmojiInputCallback callback) {
+        mIProxyAitEmojiInputCallback = callback;
     }
 
     public void togglePublishStatus(boolean enabled) {

@@ -362,9 +362,6 @@ public class HomeItemFragment extends BaseLazyXFragment<HomeItemPreImpl, HomeIte
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        if (getActivity() == null || getActivity().isFinishing()) {
-            return;
-        }
         // A failed sort marks only the info section as failed. The page stays at 1.
         if (isSortAction) {
             mInfoAdapter.togglePageState(PageStatus.FAILED);

@@ -30,7 +30,7 @@ public abstract class BaseIMActivity<P extends BasePresenter, M extends BaseMode
      * Tracks only the dialog from showDialog. Dialogs from buildDialog go back to the caller and
      * are not tracked, so dismissDialog cannot close them.
      */
-    private MaterialDialog mDialogBuilder = null;
+    private MaterialDialog mDialog = null;
     protected Context mContext = null;
     private BaseApplication mApplication;
 
@@ -134,10 +134,10 @@ public abstract class BaseIMActivity<P extends BasePresenter, M extends BaseMode
     public void showDialog(String title, String message, boolean isHorizontal, boolean cancelable) {
         // Keeps at most one tracked dialog: any visible one is dismissed before the reference is
         // replaced.
-        if (mDialogBuilder != null && mDialogBuilder.isShowing()) {
-            mDialogBuilder.dismiss();
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
         }
-        mDialogBuilder = new MaterialDialog.Builder(this)
+        mDialog = new MaterialDialog.Builder(this)
                 .title(title)
                 .content(message)
                 .progress(true, 0)
@@ -145,7 +145,7 @@ public abstract class BaseIMActivity<P extends BasePresenter, M extends BaseMode
                 .cancelable(cancelable)
                 .canceledOnTouchOutside(cancelable)
                 .build();
-        mDialogBuilder.show();
+        mDialog.show();
     }
 
     public MaterialDialog buildDialog(int id, boolean isHorizontal) {
@@ -186,8 +186,8 @@ public abstract class BaseIMActivity<P extends BasePresenter, M extends BaseMode
     // 隐藏 Dialog
     public void dismissDialog() {
         // Safe to call when no dialog was ever shown or it is already hidden.
-        if (mDialogBuilder != null && mDialogBuilder.isShowing()) {
-            mDialogBuilder.dismiss();
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
         }
     }
 

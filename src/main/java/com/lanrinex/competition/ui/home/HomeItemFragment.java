@@ -23,6 +23,7 @@ import com.lanrinex.competition.mvp.model.HomeItemModelImpl;
 import com.lanrinex.competition.mvp.presenter.HomeItemPreImpl;
 import com.lanrinex.competition.rv.adapter.home.HomeBannerAdapter;
 import com.lanrinex.competition.rv.adapter.home.HomeClassifyAdapter;
+import com.lanrinex.competition.widget.classify.ClassifyLayout;
 import com.lanrinex.competition.rv.adapter.home.HomeCommunityAdapter;
 import com.lanrinex.competition.rv.adapter.home.HomeInfoAdapter;
 import com.lanrinex.competition.rv.adapter.home.HomeMatchAdapter;
@@ -140,7 +141,7 @@ public class HomeItemFragment extends BaseLazyXFragment<HomeItemPreImpl, HomeIte
             }
         }));
         //2.社区title
-        mCommunityTitleAdapter = new HomeClassifyAdapter(getActivity(), 1);
+        mCommunityTitleAdapter = new HomeClassifyAdapter(getActivity(), ClassifyLayout.CHANNEL_COMMUNITY);
         mCommunityTitleAdapter.setIProxyClassifyActionCallback(() -> {
             EventBus.getDefault().post(TabSwitchEvent.actionToCommunityEvent(mAlias, mGameType));
         });
@@ -156,7 +157,7 @@ public class HomeItemFragment extends BaseLazyXFragment<HomeItemPreImpl, HomeIte
             PostDetailActivity.startActivity(getActivity(), dataBean.getPost_id());
         });
         //4.赛事title
-        mMatchTitleAdapter = new HomeClassifyAdapter(getActivity(), 2);
+        mMatchTitleAdapter = new HomeClassifyAdapter(getActivity(), ClassifyLayout.CHANNEL_MATCH);
         mMatchTitleAdapter.setIProxyClassifyActionCallback(() -> {
             EventBus.getDefault().post(TabSwitchEvent.actionToMatchEvent(mAlias, mGameType));
         });
@@ -169,7 +170,7 @@ public class HomeItemFragment extends BaseLazyXFragment<HomeItemPreImpl, HomeIte
             MatchDetailActivity.startActivity(getActivity(), dataBean.getId(), dataBean.getGid());
         });
         //6.资讯title(按时间/按热度排序)
-        mInfoTitleAdapter = new HomeClassifyAdapter(getActivity(), 3, null,
+        mInfoTitleAdapter = new HomeClassifyAdapter(getActivity(), ClassifyLayout.CHANNEL_INFO, null,
                 position -> {
                     // Tab 0 sorts by time and tab 1 by popularity. Both reset to page 1 and show
                     // the loading state in the info section before the sorted first page is

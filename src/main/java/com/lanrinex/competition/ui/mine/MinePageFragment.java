@@ -108,7 +108,7 @@ public class MinePageFragment extends BaseLazyXFragment<UserPagePostListPresente
 
         // Load more stays off until a refresh returns a non-empty list; onPostListCallback turns
         // it back on.
-        disableLoadMore(false);
+        setLoadMoreEnabled(false);
         mPageAdapter.togglePageState(UserPageAdapter.UserPageStatus.LOADING);
         queryPostList(true); // 进行远程调用
     }
@@ -275,7 +275,7 @@ public class MinePageFragment extends BaseLazyXFragment<UserPagePostListPresente
         });
     }
 
-    private void disableLoadMore(boolean allowLoadMore) {
+    private void setLoadMoreEnabled(boolean allowLoadMore) {
         mRefreshLayout.setEnableLoadMore(allowLoadMore);
     }
 
@@ -373,10 +373,10 @@ public class MinePageFragment extends BaseLazyXFragment<UserPagePostListPresente
             if (baseEntity.getData() == null) { // 数据集为空
                 if (mPageAdapter.getUserEntity() != null && !mPageAdapter.getPostList()
                         .isEmpty()) { // 原先有数据,就正常显示数据
-                    disableLoadMore(true);
+                    setLoadMoreEnabled(true);
                     mPageAdapter.togglePageState(UserPageAdapter.UserPageStatus.NORMAL);
                 } else {
-                    disableLoadMore(false);
+                    setLoadMoreEnabled(false);
                     mPageAdapter.togglePageState(UserPageAdapter.UserPageStatus.EMPTY); // 空页面
                 }
             } else {
@@ -385,10 +385,10 @@ public class MinePageFragment extends BaseLazyXFragment<UserPagePostListPresente
                 // response object.
                 if (mPageAdapter.getPostList()
                         .isEmpty()) { // 此刻检测adapter状态
-                    disableLoadMore(false);
+                    setLoadMoreEnabled(false);
                     mPageAdapter.togglePageState(UserPageAdapter.UserPageStatus.EMPTY); // 空页面
                 } else {
-                    disableLoadMore(true);
+                    setLoadMoreEnabled(true);
                     mPageAdapter.togglePageState(UserPageAdapter.UserPageStatus.NORMAL);
                 }
             }

@@ -232,7 +232,7 @@ public class UserHomePageActivity extends BaseSubActivity<UserPagePostListPresen
         mRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
-                disableLoadMore(false);
+                setLoadMoreEnabled(false);
                 mPageAdapter.togglePageState(UserPageAdapter.UserPageStatus.LOADING);
                 queryPostList(true);
             }
@@ -301,7 +301,7 @@ public class UserHomePageActivity extends BaseSubActivity<UserPagePostListPresen
     }
 
     //设置是否允许加载更多
-    private void disableLoadMore(boolean allowLoadMore) {
+    private void setLoadMoreEnabled(boolean allowLoadMore) {
         mRefreshLayout.setEnableLoadMore(allowLoadMore);
     }
 
@@ -316,10 +316,10 @@ public class UserHomePageActivity extends BaseSubActivity<UserPagePostListPresen
             // were already shown.
             if (data.getData() == null) {
                 if (mPageAdapter.getPostList().isEmpty()) {
-                    disableLoadMore(false);
+                    setLoadMoreEnabled(false);
                     mPageAdapter.togglePageState(UserPageAdapter.UserPageStatus.EMPTY);
                 } else {
-                    disableLoadMore(true);
+                    setLoadMoreEnabled(true);
                     mPageAdapter.togglePageState(UserPageAdapter.UserPageStatus.NORMAL);
                 }
             } else {
@@ -328,10 +328,10 @@ public class UserHomePageActivity extends BaseSubActivity<UserPagePostListPresen
                 initTitleInfo(data.getData());
                 mPageAdapter.refreshData(true, data.getData());
                 if (mPageAdapter.getPostList().isEmpty()) {
-                    disableLoadMore(false);
+                    setLoadMoreEnabled(false);
                     mPageAdapter.togglePageState(UserPageAdapter.UserPageStatus.EMPTY);
                 } else {
-                    disableLoadMore(true);
+                    setLoadMoreEnabled(true);
                     mPageAdapter.togglePageState(UserPageAdapter.UserPageStatus.NORMAL);
                 }
             }

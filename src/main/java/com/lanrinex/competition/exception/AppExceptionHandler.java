@@ -37,10 +37,10 @@ public class AppExceptionHandler {
             // Statuses 500–504 are only logged in addition. Every status, server error or not,
             // gets the same message id.
             switch (httpException.code()) {
-                case 500:
-                case 502:
-                case 503:
-                case 504:
+                case ERROR.INTERNAL_SERVER_ERROR:
+                case ERROR.BAD_GATEWAY:
+                case ERROR.SERVICE_UNAVAILABLE:
+                case ERROR.GATEWAY_TIMEOUT:
                     // Appends the numeric status, e.g. a 503 logs "...the response code is 503".
                     LogUtils.e(ERROR.HINT_SERVER_OCCUR_ERROR + httpException.code());
                     appException.setResponseMsgId(R.string.exception_http);

@@ -77,8 +77,7 @@ public class ERROR {
      */
     public static final int UNAUTHORIZED = 401;
     /**
-     * Standard HTTP status values. AppExceptionHandler switches on the literal numbers 500–504,
-     * not on these constants.
+     * Standard HTTP status values.
      */
     public static final int FORBIDDEN = 403;
     public static final int NOT_FOUND = 404;

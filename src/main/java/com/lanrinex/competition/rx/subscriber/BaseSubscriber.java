@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.lanrinex.competition.app.AppManager;
 import com.lanrinex.competition.entity.BaseEntity;
 import com.lanrinex.competition.exception.AppExceptionHandler;
+import com.lanrinex.competition.exception.set.ERROR;
 import com.lanrinex.competition.exception.set.RequestFailedException;
 import com.lanrinex.competition.exception.set.RespEmptyException;
 import com.lanrinex.competition.exception.set.TYAppException;
@@ -30,22 +31,22 @@ public abstract class BaseSubscriber<T> extends TySubscriber<BaseEntity<T>> {
 
     @Override
     public void onNext(BaseEntity<T> t) {
-        // A null body is not passed to the handlers; it becomes RespEmptyException(16) through
+        // A null body is not passed to the handlers; it becomes RespEmptyException(RESPONSE_EMPTY) through
         // onError.
         if (t == null) {
-            onError(new RespEmptyException(16));
+            onError(new RespEmptyException(ERROR.RESPONSE_EMPTY));
             return;
         }
 
         if (t.getCode().equalsIgnoreCase(ApiAlias.SUCCESS) ||
                 t.getCode().equalsIgnoreCase(ApiAlias.FAILURE) ||
-                t.getCode().equals("success")) {
+                t.getCode().equals(ApiAlias.SUCCESS_ALIAS)) {
 
             // Exceptions thrown by _handleSuccess or _handleFailure are caught here and rerouted
             // to onError, so they reach _handleError like any request error.
             try {
                 if (t.getCode().equalsIgnoreCase(ApiAlias.SUCCESS) ||
-                        t.getCode().equalsIgnoreCase("success")) {
+                        t.getCode().equalsIgnoreCase(ApiAlias.SUCCESS_ALIAS)) {
                     _handleSuccess(t);
                 } else if (t.getCode().equalsIgnoreCase(ApiAlias.FAILURE)) {
                     _handleFailure(t);
@@ -55,9 +56,9 @@ public abstract class BaseSubscriber<T> extends TySubscriber<BaseEntity<T>> {
                 LogUtils.e("has occur error." + e.getMessage());
                 onError(e);
             }
-        } else if (t.getCode().equalsIgnoreCase("fail")) {
+        } else if (t.getCode().equalsIgnoreCase(ApiAlias.FAIL_ALIAS)) {
             _handleFailure(t);
-        } else if (t.getCode().equalsIgnoreCase(String.valueOf(-101))) {
+        } else if (t.getCode().equalsIgnoreCase(String.valueOf(ERROR.TOKEN_INVALID))) {
             onError(new TokenException(t.getCode()));
         } else {
             onError(new RequestFailedException(t.getCode(), t.getMessage()));
@@ -89,9 +90,9 @@ public abstract class BaseSubscriber<T> extends TySubscriber<BaseEntity<T>> {
         if(mShowHint && !TextUtils.isEmpty(exception.getResponseMsg())){
             ToastUtil.toast(exception.getResponseMsg());
         }
-        // Error code 9 opens LoginActivity. This is skipped when the login page is already in
+        // Error code TOKEN opens LoginActivity. This is skipped when the login page is already in
         // front, the splash activity is showing, or there is no current activity.
-        if(exception.getErrorCode() == 9){
+        if(exception.getErrorCode() == ERROR.TOKEN){
             if(!AppManager.getInstance().isLoginPageOnFront() && !AppManager.getInstance().isOnSplashActivity() && AppManager.getInstance().getCurrentActivity()!=null){
                 LoginActivity._startTokenInvalid(AppManager.getInstance().getCurrentActivity());
             }

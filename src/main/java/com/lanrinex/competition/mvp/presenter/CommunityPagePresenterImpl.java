@@ -9,6 +9,7 @@ import com.lanrinex.competition.entity.community.CommunityListEntity;
 import com.lanrinex.competition.entity.home.HomeInfoRefreshEntity;
 import com.lanrinex.competition.exception.set.TYAppException;
 import com.lanrinex.competition.mvp.contract.CommunityPageContract;
+import com.lanrinex.competition.net.ApiAlias;
 import com.lanrinex.competition.rx.RxSchedulers;
 import com.lanrinex.competition.rx.subscriber.BaseProgressSubscriber;
 import com.lanrinex.competition.rx.subscriber.BaseSubscriber;
@@ -60,7 +61,7 @@ public class CommunityPagePresenterImpl extends CommunityPageContract.Presenter 
                                     throws Exception {
                                 // A page passes through unchanged when its code is not "0" or its
                                 // list is null or empty. Nothing is rewritten in that case.
-                                if (null == t || !TextUtils.equals(t.getCode(), String.valueOf(0))
+                                if (null == t || !TextUtils.equals(t.getCode(), ApiAlias.SUCCESS)
                                         || t.getData() == null || t.getData().getList() == null
                                         || t.getData().getList().isEmpty()){
                                     return Flowable.just(t);

@@ -7,6 +7,7 @@ import com.lanrinex.competition.entity.home.HomeInfoRefreshEntity;
 import com.lanrinex.competition.entity.home.HomeListEntity;
 import com.lanrinex.competition.exception.set.TYAppException;
 import com.lanrinex.competition.mvp.contract.HomeItemContract;
+import com.lanrinex.competition.net.ApiAlias;
 import com.lanrinex.competition.rx.RxSchedulers;
 import com.lanrinex.competition.rx.subscriber.BaseSubscriber;
 
@@ -61,11 +62,11 @@ public class HomeItemPreImpl extends HomeItemContract.Presenter {
                                 HomeListEntity resultEntity = new HomeListEntity();
                                 // The merged entity always carries code "0", whatever the two
                                 // source codes were.
-                                baseEntity.setCode(String.valueOf(0));
+                                baseEntity.setCode(ApiAlias.SUCCESS);
                                 // Carousel, top match and top post come only from the first
                                 // response. They stay unset unless it has code "0" and data.
                                 if (homeListEntity != null &&
-                                        TextUtils.equals(homeListEntity.getCode(), String.valueOf(0)) &&
+                                        TextUtils.equals(homeListEntity.getCode(), ApiAlias.SUCCESS) &&
                                         homeListEntity.getData() != null) {
                                     resultEntity.setLunbo(homeListEntity.getData().getLunbo());
                                     resultEntity.setTop_match(homeListEntity.getData().getTop_match());
@@ -73,7 +74,7 @@ public class HomeItemPreImpl extends HomeItemContract.Presenter {
                                 }
                                 // The news list comes only from the second response, under the
                                 // same code "0" and non-null data rule.
-                                if (newsListBeanBaseEntity != null && TextUtils.equals(newsListBeanBaseEntity.getCode(), String.valueOf(0)) && newsListBeanBaseEntity.getData() != null) {
+                                if (newsListBeanBaseEntity != null && TextUtils.equals(newsListBeanBaseEntity.getCode(), ApiAlias.SUCCESS) && newsListBeanBaseEntity.getData() != null) {
                                     resultEntity.setNews_list(newsListBeanBaseEntity.getData());
                                 }
                                 baseEntity.setData(resultEntity);

@@ -7,6 +7,7 @@ import com.lanrinex.competition.entity.BaseEntity;
 import com.lanrinex.competition.entity.mine.MineCollectEntity;
 import com.lanrinex.competition.exception.set.TYAppException;
 import com.lanrinex.competition.mvp.contract.MyCollectContract;
+import com.lanrinex.competition.net.ApiAlias;
 import com.lanrinex.competition.rx.RxSchedulers;
 import com.lanrinex.competition.rx.subscriber.BaseProgressSubscriber;
 import com.lanrinex.competition.rx.subscriber.BaseSubscriber;
@@ -30,7 +31,7 @@ public class MyCollectPresenterImpl extends MyCollectContract.Presenter {
                 //请求结果转换处理
                 .concatMap(my_collect_listEntityBaseEntity -> {
                     if (my_collect_listEntityBaseEntity != null
-                            && TextUtils.equals(my_collect_listEntityBaseEntity.getCode(), String.valueOf(0))
+                            && TextUtils.equals(my_collect_listEntityBaseEntity.getCode(), ApiAlias.SUCCESS)
                             && my_collect_listEntityBaseEntity.getData() != null && my_collect_listEntityBaseEntity.getData().getList() != null
                             && !my_collect_listEntityBaseEntity.getData().getList().isEmpty()) {
                         // The new list holds the same item objects in the same order. The items

@@ -10,6 +10,7 @@ import com.lanrinex.competition.entity.BaseEntity;
 import com.lanrinex.competition.entity.UploadImg;
 import com.lanrinex.competition.exception.set.TYAppException;
 import com.lanrinex.competition.mvp.contract.WriteCommentContract;
+import com.lanrinex.competition.net.ApiAlias;
 import com.lanrinex.competition.rx.RxSchedulers;
 import com.lanrinex.competition.rx.subscriber.BaseProgressSubscriber;
 import com.lanrinex.competition.util.LogUtils;
@@ -50,7 +51,7 @@ public class WriteCommentPresenter extends WriteCommentContract.Presenter {
                         // Code "0" means success. Any other code only hides the loading, with no
                         // error passed to the view. A null code throws here, and RxJava routes
                         // that throw to the error consumer below.
-                        if (bean.getCode().equals("0")) {
+                        if (bean.getCode().equals(ApiAlias.SUCCESS)) {
                             mViewMeta.uploadFile(bean);
                         } else {
                             mViewMeta.hideLoading();
@@ -75,7 +76,7 @@ public class WriteCommentPresenter extends WriteCommentContract.Presenter {
                 .subscribe(new Consumer<BaseEntity<BackComment>>() {
                     @Override
                     public void accept(BaseEntity<BackComment> bean) throws Exception {
-                        if (bean.getCode().equals("0")) {
+                        if (bean.getCode().equals(ApiAlias.SUCCESS)) {
                             mViewMeta.backComment(bean);
                         } else {
                             mViewMeta.hideLoading();

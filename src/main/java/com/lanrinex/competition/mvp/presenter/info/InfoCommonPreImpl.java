@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.lanrinex.competition.entity.BaseEntity;
 import com.lanrinex.competition.entity.info.InfoCommonEntity;
 import com.lanrinex.competition.mvp.contract.info.InfoCommonContract;
+import com.lanrinex.competition.net.ApiAlias;
 import com.lanrinex.competition.rx.RxSchedulers;
 import com.lanrinex.competition.rx.subscriber.BaseSubscriber;
 import com.lanrinex.competition.util.PatternUtils;
@@ -33,7 +34,7 @@ public class InfoCommonPreImpl extends InfoCommonContract.Presenter {
                         // Only a response with code "0" and a non-empty data list is rewritten.
                         // Any other response is re-emitted unchanged, so the subscriber alone
                         // decides between success and failure.
-                        if (listBaseEntity != null && TextUtils.equals(listBaseEntity.getCode(), String.valueOf(0))
+                        if (listBaseEntity != null && TextUtils.equals(listBaseEntity.getCode(), ApiAlias.SUCCESS)
                                 && listBaseEntity.getData() != null && !listBaseEntity.getData().isEmpty()) {
 
                             int size = listBaseEntity.getData().size();

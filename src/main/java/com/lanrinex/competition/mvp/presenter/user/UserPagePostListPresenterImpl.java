@@ -10,6 +10,7 @@ import com.lanrinex.competition.entity.mine.RelationActionEntity;
 import com.lanrinex.competition.entity.user.UserEntity;
 import com.lanrinex.competition.exception.set.TYAppException;
 import com.lanrinex.competition.mvp.contract.UserPagePostListContract;
+import com.lanrinex.competition.net.ApiAlias;
 import com.lanrinex.competition.rx.RxSchedulers;
 import com.lanrinex.competition.rx.subscriber.BaseProgressSubscriber;
 import com.lanrinex.competition.rx.subscriber.BaseSubscriber;
@@ -60,7 +61,7 @@ public class UserPagePostListPresenterImpl extends UserPagePostListContract.Pres
                     public Publisher<BaseEntity<UserEntity>> apply(BaseEntity<UserEntity> userEntityUserBaseEntity) throws Exception {
                         // Only a code "0" response whose posts list is non-empty is rewritten.
                         // Anything else is re-emitted unchanged.
-                        if (userEntityUserBaseEntity != null && TextUtils.equals(userEntityUserBaseEntity.getCode(), String.valueOf(0))
+                        if (userEntityUserBaseEntity != null && TextUtils.equals(userEntityUserBaseEntity.getCode(), ApiAlias.SUCCESS)
                                 && userEntityUserBaseEntity.getData() != null && userEntityUserBaseEntity.getData().getPosts() != null
                                 && !userEntityUserBaseEntity.getData().getPosts().isEmpty()) {
 

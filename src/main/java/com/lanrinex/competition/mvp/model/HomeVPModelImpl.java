@@ -3,6 +3,7 @@ package com.lanrinex.competition.mvp.model;
 import android.os.Bundle;
 
 import com.lanrinex.competition.core.GameProvider;
+import com.lanrinex.competition.core.alias.BundleAlias;
 import com.lanrinex.competition.entity.ViewPagerItem;
 import com.lanrinex.competition.mvp.contract.HomeVPContract;
 
@@ -18,8 +19,7 @@ import java.util.List;
 public class HomeVPModelImpl implements HomeVPContract.Model<ViewPagerItem> {
     
     /**
-     * Builds one page per GameProvider constant, in declaration order. The bundle keys are plain
-     * string literals, so any reader must use the same ones.
+     * Builds one page per GameProvider constant, in declaration order.
      */
     @Override
     public Flowable<List<ViewPagerItem>> fetchVPItemList() {
@@ -29,9 +29,9 @@ public class HomeVPModelImpl implements HomeVPContract.Model<ViewPagerItem> {
     
             Bundle bundle = new Bundle();
             
-            bundle.putString("alias_home_vp", GameProvider.values()[i].mAlias);
-            bundle.putInt("id_home_vp", GameProvider.values()[i].mGameId);
-            bundle.putInt("type_home_vp", GameProvider.values()[i].mGameType);
+            bundle.putString(BundleAlias.Alias_Home_Vp, GameProvider.values()[i].mAlias);
+            bundle.putInt(BundleAlias.Id_Home_Vp, GameProvider.values()[i].mGameId);
+            bundle.putInt(BundleAlias.Type_Home_Vp, GameProvider.values()[i].mGameType);
     
             pagerList.add(new ViewPagerItem(GameProvider.values()[i].mName, GameProvider.values()[i].mClass, GameProvider.values()[i].mAlias, bundle));
         }

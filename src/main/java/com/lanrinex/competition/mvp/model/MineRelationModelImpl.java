@@ -3,6 +3,7 @@ package com.lanrinex.competition.mvp.model;
 import android.os.Bundle;
 
 import com.lanrinex.competition.core.AppConfig;
+import com.lanrinex.competition.core.alias.BundleAlias;
 import com.lanrinex.competition.entity.BaseEntity;
 import com.lanrinex.competition.entity.ViewPagerItem;
 import com.lanrinex.competition.entity.mine.RelationEntity;
@@ -32,8 +33,8 @@ public class MineRelationModelImpl implements MineRelationContract.Model {
             // is never used.
             Bundle mainBundle = new Bundle();
     
-            mainBundle.putBoolean("alias_relation_key", isMySelf);
-            mainBundle.putString("alias_relation_id_key", accountId);
+            mainBundle.putBoolean(BundleAlias.Alias_Relation_Key, isMySelf);
+            mainBundle.putString(BundleAlias.Alias_Relation_Id_Key, accountId);
             
             if (0 != i) {
                 listData.add(new ViewPagerItem(isMySelf ? AppConfig.TITLE_MINE_RELATION_ITEM[i] :

@@ -9,7 +9,7 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * Session of DAOs. Written by hand in the form greenDAO 3.3's generator gives.
+ * Session of DAOs.
  *
  * @see org.greenrobot.greendao.AbstractDaoSession
  */

@@ -11,7 +11,7 @@ import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * DAO for table "USER_ENTITY". Written by hand in the form greenDAO 3.3's generator gives.
+ * DAO for table "USER_ENTITY".
  */
 public class UserEntityDao extends AbstractDao<UserEntity, Long> {
 

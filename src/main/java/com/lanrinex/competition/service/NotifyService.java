@@ -86,8 +86,8 @@ public class NotifyService extends Service {
         }
 
         @Override
-        public void onClose(int i, String s, boolean b) {
-            Log.i(TAG, "onClose " + s);
+        public void onClose(int code, String reason, boolean remote) {
+            Log.i(TAG, "onClose " + reason);
             if (mWbClient != null) {
                 mWbClient.close();
                 mWbClient = null;
@@ -183,17 +183,17 @@ public class NotifyService extends Service {
     public void onMessage(WbMsgBase msg, String rspText) {
         //根据命令分发消息
         if (msg.getCmd().compareTo("sysmsg") == 0) {
-            WbMsgBase<WbSystem> newmsg1 = new Gson().fromJson(rspText, new TypeToken<WbMsgBase<WbSystem>>() {
+            WbMsgBase<WbSystem> systemMsg = new Gson().fromJson(rspText, new TypeToken<WbMsgBase<WbSystem>>() {
             }.getType());
 
-            EventBus.getDefault().post(newmsg1.getData());
-            Log.d(TAG, msg.getCmd() + newmsg1.getData().getContent());
+            EventBus.getDefault().post(systemMsg.getData());
+            Log.d(TAG, msg.getCmd() + systemMsg.getData().getContent());
 
         } else {
-            WbMsgBase<WbAtMsg> newmsg1 = new Gson().fromJson(rspText, new TypeToken<WbMsgBase<WbAtMsg>>() {
+            WbMsgBase<WbAtMsg> atMsg = new Gson().fromJson(rspText, new TypeToken<WbMsgBase<WbAtMsg>>() {
             }.getType());
-            Log.d(TAG, msg.getCmd() + newmsg1.getData().getContent());
-            EventBus.getDefault().post(newmsg1);
+            Log.d(TAG, msg.getCmd() + atMsg.getData().getContent());
+            EventBus.getDefault().post(atMsg);
         }
     }
 

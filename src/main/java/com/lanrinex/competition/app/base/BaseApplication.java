@@ -239,8 +239,8 @@ public class BaseApplication extends MultiDexApplication {
         this.mIsDebug = mIsDebug;
     }
 
-    public void setLogToggleOpen(boolean LogToggleOpen) {
-        mLogToggleOpen = LogToggleOpen;
+    public void setLogToggleOpen(boolean logToggleOpen) {
+        mLogToggleOpen = logToggleOpen;
     }
 
     public static BaseApplication getInstance() {
@@ -263,9 +263,9 @@ public class BaseApplication extends MultiDexApplication {
         QbSdk.setDownloadWithoutWifi(true);
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean isX5) {
                 // x5是否初始化完成的回调，为true表示x5内核加载成功，否则表示x5内核加载失败。
-                LogUtils.i("X5", " X5 core load result: " + arg0);
+                LogUtils.i("X5", " X5 core load result: " + isX5);
 
             }
 

@@ -87,16 +87,16 @@ public class SocketClient implements TimeCountDown.CountDownListener{
                 .subscribe(Functions.emptyConsumer(), throwable -> logError(throwable));
     }
 
-    private void connetSuccess(String disConnect){
+    private void connetSuccess(String status){
         connectSend(reconnectJson);
         timeCountDown.startCountTime(RECONNECTTIME);
         timeCountDown.setCountDownListener(SocketClient.this);
-        LogUtils.i(SOCKETLOG,disConnect);
+        LogUtils.i(SOCKETLOG,status);
 
     }
 
-    private void connectSend(String disConnect){
-        LogUtils.i(SOCKETLOG,disConnect);
+    private void connectSend(String message){
+        LogUtils.i(SOCKETLOG,message);
     }
 
     private void connectResult(String backResult){
@@ -110,7 +110,7 @@ public class SocketClient implements TimeCountDown.CountDownListener{
     }
 
     ResultListener resultListener;
-    public void setCountDownListener(ResultListener resultListener){
+    public void setResultListener(ResultListener resultListener){
         this.resultListener=resultListener;
     }
 

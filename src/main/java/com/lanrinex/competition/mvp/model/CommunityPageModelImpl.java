@@ -15,14 +15,12 @@ import io.reactivex.Flowable;
 public class CommunityPageModelImpl implements CommunityPageContract.Model {
     
     @Override
-    public Flowable<BaseEntity<CommunityListEntity>> queryCommunityList(int url_index, int platformid, int page_index) {
-        // The log labels differ from the parameter names: url_index is logged as gameType,
-        // platformid as gameId and page_index as offset.
-        LogUtils.i("####gameType= " + url_index + " ,gameId= " + platformid + " ," +
-                "offset= " + page_index);
+    public Flowable<BaseEntity<CommunityListEntity>> queryCommunityList(int gameType, int gameId, int offset) {
+        LogUtils.i("####gameType= " + gameType + " ,gameId= " + gameId + " ," +
+                "offset= " + offset);
         
         // Arguments are passed through in the same order.
-        return RetrofitClient.getInstance().getApi().queryCommunityList(url_index, platformid, page_index);
+        return RetrofitClient.getInstance().getApi().queryCommunityList(gameType, gameId, offset);
     }
     
     @Override
@@ -31,12 +29,12 @@ public class CommunityPageModelImpl implements CommunityPageContract.Model {
     }
 
     @Override
-    public Flowable<BaseEntity<Boolean>> praisePosts(String account, int type, String sid) {
-        return RetrofitClient.getInstance().getApi().praisePosts(account, type, sid);
+    public Flowable<BaseEntity<Boolean>> praisePosts(String account, int type, String postId) {
+        return RetrofitClient.getInstance().getApi().praisePosts(account, type, postId);
     }
 
     @Override
-    public Flowable<BaseEntity<HomeInfoRefreshEntity>> refreshInfoItem(String sid, String type) {
-        return RetrofitClient.getInstance().getApi().refreshInfoItem(sid, type);
+    public Flowable<BaseEntity<HomeInfoRefreshEntity>> refreshInfoItem(String id, String type) {
+        return RetrofitClient.getInstance().getApi().refreshInfoItem(id, type);
     }
 }

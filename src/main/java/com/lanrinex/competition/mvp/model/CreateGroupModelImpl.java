@@ -19,13 +19,13 @@ public class CreateGroupModelImpl implements CreateGroupContract.Model {
     @Override
     public Flowable<BaseEntity<MineFansEntity>> queryMineFansList(boolean isNeedRefreshData,
                                                                   String uid, int page_index) {
-        // The page size is fixed at 10 per request, and platformid is fixed as well.
-        int group_count = 10;
-        int platformid = 2;
+        // The page size is fixed at 10 per request, and type is fixed as well.
+        int pageSize = 10;
+        int type = 2;
 
-        // The API order is uid, platformid, page size, page index, which differs from this
+        // The API order is uid, type, page size, page index, which differs from this
         // method's parameter order.
-        return RetrofitClient.getInstance().getApi().queryFansList(uid, platformid, group_count, page_index);
+        return RetrofitClient.getInstance().getApi().queryFansList(uid, type, pageSize, page_index);
     }
 
     /**
@@ -41,10 +41,10 @@ public class CreateGroupModelImpl implements CreateGroupContract.Model {
                                                                          String accountId, String groupId,
                                                                          int currentPage) {
         // Same fixed page size of 10 as the fans list. No platform id is sent.
-        int group_count = 10;
+        int pageSize = 10;
 
         return RetrofitClient.getInstance().getApi().queryMemberList(accountId, groupId,
-                group_count, currentPage);
+                pageSize, currentPage);
     }
 
     /**
@@ -61,15 +61,15 @@ public class CreateGroupModelImpl implements CreateGroupContract.Model {
     public Flowable<BaseEntity<CreateGroupEntity>> createGroup(String tname, String tleader, String tmember,
                                                                String msg, int magree, int joinmode) {
         // These values are fixed, and the caller cannot set them.
-        String tintro = "这是群公告";
-        String announcement = "这是一个描述";
-        String avatar = "";
-        int category = 0;
-        int level = 0;
-        // category, level and maxusers are all sent as 0.
-        int maxusers = 0;
+        String announcement = "这是群公告";
+        String intro = "这是一个描述";
+        String icon = "";
+        int beinvitemode = 0;
+        int invitemode = 0;
+        // beinvitemode, invitemode and uptinfomode are all sent as 0.
+        int uptinfomode = 0;
 
         return RetrofitClient.getInstance().getApi().createGroupsChat(tname, tleader,  tmember,
-                msg, magree, joinmode, tintro, announcement, avatar, category, level, maxusers);
+                msg, magree, joinmode, announcement, intro, icon, beinvitemode, invitemode, uptinfomode);
     }
 }

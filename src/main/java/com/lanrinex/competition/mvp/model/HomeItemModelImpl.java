@@ -15,15 +15,15 @@ import io.reactivex.Flowable;
 public class HomeItemModelImpl implements HomeItemContract.Model {
     
     /**
-     * Only platformId reaches the API. The refresh flag, sort string and page are ignored, so the
-     * request depends on platformId alone.
+     * Only gameId reaches the API. The refresh flag, sort string and page are ignored, so the
+     * request depends on gameId alone.
      */
     @Override
     public Flowable<BaseEntity<HomeListEntity>> queryHomeList(boolean isNeedRefreshData,
                                                               String sortString,
                                                               int currentPage,
-                                                              int platformId) {
-        return RetrofitClient.getInstance().getApi().queryHomeList(platformId);
+                                                              int gameId) {
+        return RetrofitClient.getInstance().getApi().queryHomeList(gameId);
     }
     
     @Override
@@ -32,7 +32,7 @@ public class HomeItemModelImpl implements HomeItemContract.Model {
                              String sortString,
                              int currentPage,
                              boolean isSortByTime,
-                             int platformId) {
+                             int gameId) {
         // 10 items per page.
         int pagesize = 10;
         // Exactly one flag is 1. Sorting by time sends comment=0, time=1; otherwise comment=1,
@@ -41,12 +41,12 @@ public class HomeItemModelImpl implements HomeItemContract.Model {
         int time = isSortByTime ? 1 : 0;
         
         // isNeedRefreshData and sortString are not sent.
-        return RetrofitClient.getInstance().getApi().queryHomeMoreList(pagesize, currentPage, comment, time, platformId);
+        return RetrofitClient.getInstance().getApi().queryHomeMoreList(pagesize, currentPage, comment, time, gameId);
     }
     
     @Override
-    public Flowable<BaseEntity<HomeInfoRefreshEntity>> refreshInfoItem(String sid, String type) {
+    public Flowable<BaseEntity<HomeInfoRefreshEntity>> refreshInfoItem(String id, String type) {
         
-        return RetrofitClient.getInstance().getApi().refreshInfoItem(sid, type);
+        return RetrofitClient.getInstance().getApi().refreshInfoItem(id, type);
     }
 }

@@ -29,25 +29,25 @@ public class MyCollectPresenterImpl extends MyCollectContract.Presenter {
         // isRefresh is not sent to the model. It is only passed back to the callbacks.
         mRxManager.add(mModelMeta.queryCollectList(accountid, pageSize, pageNumber)
                 //请求结果转换处理
-                .concatMap(my_collect_listEntityBaseEntity -> {
-                    if (my_collect_listEntityBaseEntity != null
-                            && TextUtils.equals(my_collect_listEntityBaseEntity.getCode(), ApiAlias.SUCCESS)
-                            && my_collect_listEntityBaseEntity.getData() != null && my_collect_listEntityBaseEntity.getData().getList() != null
-                            && !my_collect_listEntityBaseEntity.getData().getList().isEmpty()) {
+                .concatMap(collectEntity -> {
+                    if (collectEntity != null
+                            && TextUtils.equals(collectEntity.getCode(), ApiAlias.SUCCESS)
+                            && collectEntity.getData() != null && collectEntity.getData().getList() != null
+                            && !collectEntity.getData().getList().isEmpty()) {
                         // The new list holds the same item objects in the same order. The items
                         // themselves are changed in place.
                         List<MineCollectEntity.ListBean> collectListBeanList = new ArrayList<>();
-                        int collectListBeanListSize = my_collect_listEntityBaseEntity.getData().getList().size();
+                        int collectListBeanListSize = collectEntity.getData().getList().size();
                         for (int i = 0; i < collectListBeanListSize; i++) {
-                            MineCollectEntity.ListBean listBeanItem = my_collect_listEntityBaseEntity.getData().getList().get(i);
-                            int UserModelListSize = 0;
+                            MineCollectEntity.ListBean listBeanItem = collectEntity.getData().getList().get(i);
+                            int atCount = 0;
                             if (listBeanItem.getAt_json() != null && !listBeanItem.getAt_json().isEmpty()) {
-                                UserModelListSize = listBeanItem.getAt_json().size();
+                                atCount = listBeanItem.getAt_json().size();
                             }
                             // Only items of type "1" get their content rewritten. Other types are
                             // copied across as they are.
                             if (TextUtils.equals(listBeanItem.getType(), String.valueOf(1))) {//动态内容：将内容中的 @用户ID 替换为 @昵称
-                                for (int j = 0; j < UserModelListSize; j++) {
+                                for (int j = 0; j < atCount; j++) {
                                     UserModel userModel = listBeanItem.getAt_json().get(j);
                                     String oldName = userModel.getUser_id();
                                     String newName = userModel.getUser_name();
@@ -66,10 +66,10 @@ public class MyCollectPresenterImpl extends MyCollectContract.Presenter {
                             }
                             collectListBeanList.add(listBeanItem);
                         }
-                        my_collect_listEntityBaseEntity.getData().setList(collectListBeanList);
-                        return Flowable.just(my_collect_listEntityBaseEntity);
+                        collectEntity.getData().setList(collectListBeanList);
+                        return Flowable.just(collectEntity);
                     }
-                    return Flowable.just(my_collect_listEntityBaseEntity);
+                    return Flowable.just(collectEntity);
                 })
                 .compose(RxSchedulers.io_main())
                 .subscribeWith(new BaseSubscriber<MineCollectEntity>() {

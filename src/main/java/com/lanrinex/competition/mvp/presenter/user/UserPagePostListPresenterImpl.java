@@ -75,17 +75,15 @@ public class UserPagePostListPresenterImpl extends UserPagePostListContract.Pres
                                 int atSize = itemBean.getAt_json().size();
                                 for (int j = 0; j < atSize; j++) {
                                     UserModel userModel = itemBean.getAt_json().get(j);
-                                    // This local shadows the method's accountId parameter. It is
-                                    // the mentioned user's id, not the page owner's.
-                                    String accountId = userModel.getUser_id();
+                                    String userId = userModel.getUser_id();
                                     String accountName = userModel.getUser_name();
                                     // The name is rewritten and stored first. The content
                                     // replacement below then inserts the rewritten name. The "@" +
-                                    // accountId pattern is matched as a regular expression.
+                                    // userId pattern is matched as a regular expression.
                                     accountName = accountName.replaceAll(PatternUtils.formatPattern(accountName), "@" + PatternUtils.formatPattern(accountName));
                                     userModel.setUser_name(accountName);
 
-                                    itemBean.setContent(itemBean.getContent().replaceAll("@" + accountId + "(?!\\d)", PatternUtils.formatPattern(accountName)));
+                                    itemBean.setContent(itemBean.getContent().replaceAll("@" + userId + "(?!\\d)", PatternUtils.formatPattern(accountName)));
                                 }
                                 list.add(itemBean);
                             }

@@ -13,13 +13,13 @@ public interface UpdateAccNameContract {
     }
 
     interface Model extends BaseModel {
-        Flowable<BaseEntity<String>> updateAccountName(String userName, String useId, String srcUrl, String chName);
+        Flowable<BaseEntity<String>> updateAccountName(String nickName, String avatar, String introduction, String gender);
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {
         @Override
         public void onPreHandle() {}
 
-        public abstract void startUpdateAccountName(MaterialDialog dialog, String userName, String useId, String srcUrl, String chName);
+        public abstract void startUpdateAccountName(MaterialDialog dialog, String nickName, String avatar, String introduction, String gender);
     }
 }

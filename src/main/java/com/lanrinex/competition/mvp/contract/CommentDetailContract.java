@@ -17,7 +17,7 @@ import java.util.List;
 
 public interface CommentDetailContract {
     interface View extends BaseView {
-        void onCommentPublishSuccessCallback(BaseEntity<String> commentId, String commentDetails, String postId, List<UserModel> emojiAtUserList);
+        void onCommentPublishSuccessCallback(BaseEntity<String> commentId, String commentDetails, String atjson, List<UserModel> emojiAtUserList);
         void onCommentPublishFailedCallback(BaseEntity<String> failedInfo);
         void onError(Throwable t);
         void showLoading();
@@ -36,17 +36,17 @@ public interface CommentDetailContract {
     }
 
     interface Model extends BaseModel {
-        Flowable<BaseEntity<String>> submitComment(String orderNo, String content, String userId, String token);
+        Flowable<BaseEntity<String>> submitComment(String comment, String parentid, String type, String atjson);
 
         Flowable<BaseEntity<String>> delComment(int commentId);
-        Flowable<BaseEntity<ShareResult>> queryShareInfo(int shareType,ShareInfo  shareInfo);
+        Flowable<BaseEntity<ShareResult>> queryShareInfo(int channel,ShareInfo  shareInfo);
         Flowable<BaseEntity<String>> delPost(String postId);
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {
-        public abstract void startPublishCommit(MaterialDialog dialog, String orderNo, String content, String userId, String token,List<UserModel> emojiAtUserList);
+        public abstract void startPublishCommit(MaterialDialog dialog, String comment, String parentid, String type, String atjson,List<UserModel> emojiAtUserList);
 
-        public abstract void queryShareInfo(MaterialDialog dialog, SharingPlatform.Platform platform,int shareType,ShareInfo  shareInfo);
+        public abstract void queryShareInfo(MaterialDialog dialog, SharingPlatform.Platform platform,int channel,ShareInfo  shareInfo);
         public abstract void delPost(MaterialDialog dialog, String postId);
         public abstract void delComment(MaterialDialog dialog, int commentId);
     }

@@ -19,7 +19,7 @@ public interface CommunityPageContract {
 
         void onQueryErrorCallback(boolean refresh);
 
-        void onPraisePostsCallback(BaseEntity<Boolean> resultData, int praiseType);
+        void onPraisePostsCallback(BaseEntity<Boolean> resultData, int position);
 
         void onPraisePostsFailedCallback(BaseEntity<Boolean> resultData);
 
@@ -33,22 +33,22 @@ public interface CommunityPageContract {
     }
 
     interface Model extends BaseModel {
-        Flowable<BaseEntity<CommunityListEntity>> queryCommunityList(int page,int pageSize,int communityType);
+        Flowable<BaseEntity<CommunityListEntity>> queryCommunityList(int gameType,int gameId,int offset);
 
-        Flowable<BaseEntity<Boolean>> praisePosts(String postId, int praiseType, String userId);
+        Flowable<BaseEntity<Boolean>> praisePosts(String accountId, int type, String postId);
 
-        Flowable<BaseEntity<Boolean>> followGame(String gameId, int status);
+        Flowable<BaseEntity<Boolean>> followGame(String accountId, int gameId);
 
-        Flowable<BaseEntity<HomeInfoRefreshEntity>> refreshInfoItem(String gameId, String userId);
+        Flowable<BaseEntity<HomeInfoRefreshEntity>> refreshInfoItem(String id, String type);
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {
         @Override
         public void onPreHandle() {}
 
-        public abstract void queryCommunityPageList(Context mContext, boolean isRefresh, int page,int pageSize,int communityType);
-        public abstract void handlePraisePosts(MaterialDialog dialog, String postId, int postPosition, String userId, int status);
-        public abstract void startFollow(MaterialDialog dialog, String gameId, int status,CommunityFollowLayout.FollowBehavior followBehavior);
-        public abstract void refreshItemStatus(String gameId, String userId, int position);
+        public abstract void queryCommunityPageList(Context context, boolean isRefresh, int gameType,int gameId,int offset);
+        public abstract void handlePraisePosts(MaterialDialog dialog, String accountId, int type, String postId, int position);
+        public abstract void startFollow(MaterialDialog dialog, String accountId, int gameId,CommunityFollowLayout.FollowBehavior followBehavior);
+        public abstract void refreshItemStatus(String id, String type, int position);
     }
 }

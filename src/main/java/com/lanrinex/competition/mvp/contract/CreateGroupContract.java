@@ -26,20 +26,20 @@ public interface CreateGroupContract {
     }
 
     interface Model extends BaseModel {
-        Flowable<BaseEntity<CreateGroupEntity>> createGroup(String nickname, String desc,String ext,String token,int page,int pageSize);
+        Flowable<BaseEntity<CreateGroupEntity>> createGroup(String tname, String owner,String members,String msg,int magree,int joinmode);
 
         Flowable<BaseEntity<MineFansEntity>> queryMineFansList(boolean refresh, String userId,int page);
 
-        Flowable<BaseEntity<MineFansEntity.FansBean>> queryMemberList(boolean refresh, String userId, String extra,int page);
+        Flowable<BaseEntity<MineFansEntity.FansBean>> queryMemberList(boolean refresh, String userId, String groupId,int page);
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {
 
-        public abstract void createGroups(MaterialDialog dialog, String nickname, String desc,String userId);
+        public abstract void createGroups(MaterialDialog dialog, String tname, String owner,String members);
 
         public abstract void queryFansList(boolean refresh, String userId,int page);
 
-        public abstract void queryMemberList(boolean refresh, String groupId, String userId,int page);
+        public abstract void queryMemberList(boolean refresh, String userId, String groupId,int page);
 
         @Override
         public void onPreHandle() {

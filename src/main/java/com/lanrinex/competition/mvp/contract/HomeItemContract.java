@@ -26,19 +26,19 @@ public interface HomeItemContract {
     }
 
     interface Model extends BaseModel {
-        Flowable<BaseEntity<HomeInfoRefreshEntity>> refreshInfoItem(String gameId, String userId);
+        Flowable<BaseEntity<HomeInfoRefreshEntity>> refreshInfoItem(String id, String type);
 
-        Flowable<BaseEntity<HomeListEntity>> queryHomeList(boolean reFresh, String srcUrl, int pageNum, int pageSize);
+        Flowable<BaseEntity<HomeListEntity>> queryHomeList(boolean reFresh, String tag, int pageNum, int gameId);
 
-        Flowable<BaseEntity<HomeListEntity.NewsListBean>> queryHomeInformationList(boolean reFresh, String srcUrl, int pageNum, boolean isHomeHot, int pageSize);
+        Flowable<BaseEntity<HomeListEntity.NewsListBean>> queryHomeInformationList(boolean reFresh, String tag, int pageNum, boolean isSortByTime, int gameId);
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {
-        public abstract void refreshInfoItem(String gameId, String userId);
+        public abstract void refreshInfoItem(String id, String type);
 
-        public abstract void queryHomeList(String url, boolean reFresh, int pageNum);
+        public abstract void queryHomeList(String tag, boolean isSortByTime, int gameId);
 
-        public abstract void queryInformationList(boolean reFresh, String srcUrl, int pageNum, boolean isHomeHot, int pageSize);
+        public abstract void queryInformationList(boolean reFresh, String tag, int pageNum, boolean isSortByTime, int gameId);
 
     }
 }

@@ -35,9 +35,9 @@ public interface LoginContract {
 
     interface Model extends BaseModel {
 
-        Flowable<BaseEntity<UserEntity>> login(String account, String password, String extra);
+        Flowable<BaseEntity<UserEntity>> login(String account, String password, String versionName);
 
-        Flowable<BaseEntity<UserEntity>> register(String account, String password, String extra);
+        Flowable<BaseEntity<UserEntity>> register(String account, String verifyCode, String versionName);
 
         Flowable<BaseEntity<String>> getVerifyCode(String mobile);
 
@@ -49,16 +49,16 @@ public interface LoginContract {
          */
         Flowable<Boolean> doLoginOut();
 
-        Flowable<BaseEntity<UserEntity>> startQQLogin(String openId, String type, String token, String extra);
+        Flowable<BaseEntity<UserEntity>> startQQLogin(String openId, String nickName, String gender, String avatar);
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {
 
         public abstract void saveUserData(UserEntity userModel);
 
-        public abstract void login(MaterialDialog dialog, String account, String password, String extra);
+        public abstract void login(MaterialDialog dialog, String account, String password, String versionName);
 
-        public abstract void register(MaterialDialog dialog, String account, String password, String extra);
+        public abstract void register(MaterialDialog dialog, String account, String verifyCode, String versionName);
 
         public abstract void getVerifyCode(MaterialDialog dialog, String mobile);
 
@@ -66,7 +66,7 @@ public interface LoginContract {
 
         public abstract void doTokenInvalid();
 
-        public abstract void startQQLogin(MaterialDialog dialog,String openId, String type, String token, String extra);
+        public abstract void startQQLogin(MaterialDialog dialog,String openId, String nickName, String gender, String avatar);
 
         @Override
         public void onPreHandle() {

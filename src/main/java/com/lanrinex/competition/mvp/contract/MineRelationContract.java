@@ -13,19 +13,19 @@ import java.util.List;
 
 public interface MineRelationContract {
     interface View extends BaseView {
-        void onViewPagerItemCallback(boolean refresh,List<ViewPagerItem> resultData);
+        void onViewPagerItemCallback(boolean isMySelf,List<ViewPagerItem> resultData);
         void onQueryFansListCallback(BaseEntity<RelationEntity> resultData);
         void onQueryFansListErrorCallback(BaseEntity<RelationEntity> resultData);
 
     }
 
     interface Model extends BaseModel {
-        Flowable<List<ViewPagerItem>> queryViewPagerItemList(boolean reFresh,String extra);
+        Flowable<List<ViewPagerItem>> queryViewPagerItemList(boolean isMySelf,String accountId);
         Flowable<BaseEntity<RelationEntity>> queryMineFansList(String userId);
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {
-         public abstract void initViewPagerItem(boolean reFresh,String extra);
+         public abstract void initViewPagerItem(boolean isMySelf,String accountId);
         public  abstract void  queryFansList(String userId);
 
     }

@@ -24,15 +24,15 @@ public interface MyCollectContract {
     }
 
     interface Model extends BaseModel {
-        Flowable<BaseEntity<MineCollectEntity>> queryCollectList(String userId, int page,int pageSize);
+        Flowable<BaseEntity<MineCollectEntity>> queryCollectList(String userId, int pageSize,int pageNumber);
 
-        Flowable<BaseEntity<String>> delCollectItem(String userId, int collectId, String token, String extra);
+        Flowable<BaseEntity<String>> delCollectItem(String userId, int actionType, String type, String objId);
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {
-        public abstract void queryCollectList(boolean refresh,String userId, int page,int pageSize);
+        public abstract void queryCollectList(boolean refresh,String userId, int pageSize,int pageNumber);
 
-        public abstract void delCollectData(MaterialDialog dialog, String userId, int collectId, String token, String extra);
+        public abstract void delCollectData(MaterialDialog dialog, String userId, int actionType, String type, String objId);
 
         @Override
         public void onPreHandle() {}

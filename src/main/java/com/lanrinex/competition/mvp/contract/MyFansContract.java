@@ -16,9 +16,9 @@ public interface MyFansContract {
 
         void onQueryFansListErrorCallback(BaseEntity<MineFansEntity> resultData);
 
-        void onToggleFollowStatusCallback(int position, BaseEntity<RelationActionEntity> resultData, int status);
+        void onToggleFollowStatusCallback(int actionType, BaseEntity<RelationActionEntity> resultData, int position);
 
-        void onToggleFollowStatusFailedCallback(int position, BaseEntity<RelationActionEntity> resultData, int status);
+        void onToggleFollowStatusFailedCallback(int actionType, BaseEntity<RelationActionEntity> resultData, int position);
     }
 
     interface Model extends BaseModel {
@@ -30,7 +30,7 @@ public interface MyFansContract {
     abstract class Presenter extends BasePresenter<Model, View> {
         public abstract void queryFansList(boolean refresh, String userId, int page);
 
-        public abstract void toggleFollowStatus(MaterialDialog dialog, String userId, String followUserId, int position, int status);
+        public abstract void toggleFollowStatus(MaterialDialog dialog, String userId, String followUserId, int actionType, int position);
 
         @Override
         public void onPreHandle() {}

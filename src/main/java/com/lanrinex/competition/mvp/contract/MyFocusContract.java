@@ -16,22 +16,22 @@ public interface MyFocusContract {
 
         void onQueryFocusListFailedCallback(boolean refresh,int pageIndex,BaseEntity<MineFocusEntity> resultData);
 
-        void onToggleFollowStatusCallback(int position, BaseEntity<RelationActionEntity> resultData, int status);
+        void onToggleFollowStatusCallback(int actionType, BaseEntity<RelationActionEntity> resultData, int position);
 
-        void onToggleFollowStatusFailedCallback(int position, BaseEntity<RelationActionEntity> resultData, int status);
+        void onToggleFollowStatusFailedCallback(int actionType, BaseEntity<RelationActionEntity> resultData, int position);
 
     }
 
     interface Model extends BaseModel {
-        Flowable<BaseEntity<MineFocusEntity>> queryFocusList(String userId, int page,int pageSize);
+        Flowable<BaseEntity<MineFocusEntity>> queryFocusList(String userId, int type,int page);
 
         Flowable<BaseEntity<RelationActionEntity>> toggleFollowStatus(String userId, String followId, int status);
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {
-        public abstract void queryFocusList(boolean refresh,String userId, int page,int pageSize);
+        public abstract void queryFocusList(boolean refresh,String userId, int type,int page);
 
-        public abstract void toggleFollowStatus(MaterialDialog dialog,String accountName, String gameId, int followStatus, int position);
+        public abstract void toggleFollowStatus(MaterialDialog dialog,String userId, String followUserId, int actionType, int position);
 
         @Override
         public void onPreHandle() {}

@@ -15,11 +15,11 @@ public interface MyGroupsContract {
     }
 
     interface Model extends BaseModel {
-        Flowable<BaseEntity<MineGroupsEntity>> queryGroupsList(String gameId, int page);
+        Flowable<BaseEntity<MineGroupsEntity>> queryGroupsList(String userId, int page);
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {
-        public abstract void queryGroupsList(boolean refresh, String extra, int page);
+        public abstract void queryGroupsList(boolean refresh, String userId, int page);
 
         @Override
         public void onPreHandle() {}

@@ -23,8 +23,8 @@ public interface PersonalInfoContract {
      * loading dialog along with its arguments.
      */
     abstract class Presenter extends BasePresenter<Model, View> {
-        public abstract void startUpdateAccountName(MaterialDialog loadingDialog, String accountId, String name, String value, String originAccount,
-                                                    int gender);
+        public abstract void startUpdateAccountName(MaterialDialog loadingDialog, String nickname, String avatar, String introduction, String gender,
+                                                    int actionType);
     
         public abstract void uploadImg(MaterialDialog loadingDialog, List<MultipartBody.Part> parts);
     }
@@ -32,13 +32,8 @@ public interface PersonalInfoContract {
     interface Model extends BaseModel {
         /**
          * 更新账户名称
-         *
-         * @param accountId   内部账户id
-         * @param name        数据库字段名称
-         * @param value       数据库字段修改后的值
-         * @param nickname    网络昵称
          */
-        Flowable<BaseEntity<String>> updateAccountName(String accountId, String name, String value, String nickname);
+        Flowable<BaseEntity<String>> updateAccountName(String nickname, String avatar, String introduction, String gender);
     
         /**
          * 上传图片
@@ -48,10 +43,10 @@ public interface PersonalInfoContract {
     
     interface View extends BaseView {
         /**
-         * On success the view gets the edited value, the field name and an index along with the
+         * On success the view gets the avatar, the gender and the action type along with the
          * server reply. On failure it gets only the reply.
          */
-        void onUpdateCallback(String value, BaseEntity<String> entity, String name, int index);
+        void onUpdateCallback(String avatar, BaseEntity<String> entity, String gender, int actionType);
     
         void onUpdateFailedCallback(BaseEntity<String> entity);
     

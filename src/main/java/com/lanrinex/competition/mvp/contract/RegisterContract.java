@@ -25,14 +25,14 @@ public interface RegisterContract {
          *
          * @param dialog 加载提示框
          */
-        public abstract void getVerifyCode(MaterialDialog dialog, String times);
+        public abstract void getVerifyCode(MaterialDialog dialog, String phoneNumber);
 
         /**
          * 用户注册
          *
          * @param verify 验证码
          */
-        public abstract void register(MaterialDialog dialog, String times, String verify, String versionName);
+        public abstract void register(MaterialDialog dialog, String phoneNumber, String verify, String versionName);
 
         /**
          * 保存用户数据到数据库
@@ -74,15 +74,11 @@ public interface RegisterContract {
         void onRegisterFailedCallback(BaseEntity<UserEntity> entity);
     }
 
-    /**
-     * The Presenter's register also takes versionName, but this Model method has no such
-     * parameter.
-     */
     interface Model extends BaseModel {
         /**
          * 验证码
          */
-        Flowable<BaseEntity<String>> getVerifyCode(String times);
+        Flowable<BaseEntity<String>> getVerifyCode(String phoneNumber);
 
         /**
          * 用户注册
@@ -90,7 +86,7 @@ public interface RegisterContract {
          * @param phoneNumber 手机号
          * @param verify      验证码
          */
-        Flowable<BaseEntity<UserEntity>> register(String phoneNumber, String times, String verify);
+        Flowable<BaseEntity<UserEntity>> register(String phoneNumber, String verify, String versionName);
 
     }
 }

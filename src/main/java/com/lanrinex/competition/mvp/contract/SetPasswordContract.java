@@ -23,9 +23,9 @@ public interface SetPasswordContract {
          * 注册完后更新密码
          *
          * @param loadingDialog 加载弹窗
-         * @param samPassWord   新密码
+         * @param password      新密码
          */
-        public abstract void updatePassWord(MaterialDialog loadingDialog, String samPassWord);
+        public abstract void updatePassWord(MaterialDialog loadingDialog, String password);
 
     }
 

@@ -37,17 +37,17 @@ public interface UserPagePostListContract {
         /**
          * 查询用户的主页帖子列表
          *
-         * @param userName     用户账号名称
-         * @param currentPage  当前页码
+         * @param accountId    用户账号
+         * @param offset       已加载的帖子数
          * @param isNeedRefers 刷新控件是否刷新
          */
-        public abstract void queryPostList(String userName, int currentPage, boolean isNeedRefers);
+        public abstract void queryPostList(String accountId, int offset, boolean isNeedRefers);
     
         /**
          * 点赞帖子
          */
-        public abstract void handlePraisePosts(MaterialDialog dialog, String userName,
-                                               int type, String refId, int position);
+        public abstract void handlePraisePosts(MaterialDialog dialog, String accountId,
+                                               int type, String postId, int position);
     
         /**
          * 刷新当前list的单个Item
@@ -58,10 +58,8 @@ public interface UserPagePostListContract {
          * 更新用户的账户名称
          *
          * @param loadingDialog 加载弹窗
-         * @param name          字段名称
-         * @param originAccount 更改前名称
          */
-        public abstract void startUpdateAccountName(MaterialDialog loadingDialog, String userEntity, String name, String value, String originAccount);
+        public abstract void startUpdateAccountName(MaterialDialog loadingDialog, String nickname, String avatar, String introduction, String gender);
     
         /**
          * 执行关注/取消
@@ -90,15 +88,15 @@ public interface UserPagePostListContract {
         /**
          * 查询用户的主页帖子列表
          *
-         * @param userName    用户账号名称
-         * @param currentPage 当前页码
+         * @param accountId 用户账号
+         * @param offset    已加载的帖子数
          */
-        Flowable<BaseEntity<UserEntity>> queryUserPagePostList(String userName, int currentPage, boolean isRefresh);
+        Flowable<BaseEntity<UserEntity>> queryUserPagePostList(String accountId, int offset, boolean isRefresh);
     
         /**
          * 点赞帖子
          */
-        Flowable<BaseEntity<Boolean>> praisePosts(String userName, int type, String refId);
+        Flowable<BaseEntity<Boolean>> praisePosts(String accountId, int type, String postId);
     
         /**
          * 刷新一条item
@@ -110,13 +108,8 @@ public interface UserPagePostListContract {
     
         /**
          * 更新账户名称
-         *
-         * @param accountId   内部账户id
-         * @param field       数据库字段名称
-         * @param value       数据库字段修改后的值
-         * @param accountName 网络昵称
          */
-        Flowable<BaseEntity<String>> updateAccountName(String accountId, String field, String value, String accountName);
+        Flowable<BaseEntity<String>> updateAccountName(String nickname, String avatar, String introduction, String gender);
     
         /**
          * 执行关注/取消
@@ -159,10 +152,10 @@ public interface UserPagePostListContract {
         void onRefreshItemStatusFailedCallback(BaseEntity<HomeInfoRefreshEntity> entity);
     
         /**
-         * Only the field name comes back, not the new value or an index as in the personal info
+         * Only the avatar comes back, not the gender or an action type as in the personal info
          * contract.
          */
-        void onUpdateCallback(String name, BaseEntity<String> entity);
+        void onUpdateCallback(String avatar, BaseEntity<String> entity);
     
         void onUpdateFailedCallback(BaseEntity<String> entity);
     

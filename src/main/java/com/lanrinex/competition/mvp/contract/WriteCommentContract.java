@@ -20,24 +20,24 @@ import okhttp3.MultipartBody;
  */
 public interface WriteCommentContract {
     abstract class Presenter extends BasePresenter<Model, View> {
-        public abstract void publishPost(MaterialDialog dialog, String imgs, String account, String topic, String content, String tags);
+        public abstract void publishPost(MaterialDialog dialog, String gameId, String content, String attachment, String boardid, String atjson);
 
         /**
          * Unlike publishPost, this takes no dialog.
          */
         public abstract void uploadFile(List<MultipartBody.Part> file);
 
-        public abstract void backComment(String account, String obj_id, String comment, String parentid, String atjson);
+        public abstract void backComment(String attachment, String boardid, String content, String gameid, String atjson);
     }
 
 
     interface Model extends BaseModel {
 
-        Flowable<BaseEntity<String>> publishPost(String imgs, String account, String topic, String content, String tags);
+        Flowable<BaseEntity<String>> publishPost(String gameId, String content, String attachment, String boardid, String atjson);
 
         Flowable<BaseEntity<UploadImg>> uploadFile(List<MultipartBody.Part> file);
 
-        Flowable<BaseEntity<BackComment>> backComment(String account, String obj_id, String comment, String parentid, String atjson);
+        Flowable<BaseEntity<BackComment>> backComment(String attachment, String boardid, String content, String gameid, String atjson);
     }
 
     interface View extends BaseView {

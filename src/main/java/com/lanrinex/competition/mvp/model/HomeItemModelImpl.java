@@ -15,12 +15,12 @@ import io.reactivex.Flowable;
 public class HomeItemModelImpl implements HomeItemContract.Model {
     
     /**
-     * Only gameId reaches the API. The refresh flag, sort string and page are ignored, so the
+     * Only gameId reaches the API. The refresh flag, tag and page are ignored, so the
      * request depends on gameId alone.
      */
     @Override
     public Flowable<BaseEntity<HomeListEntity>> queryHomeList(boolean isNeedRefreshData,
-                                                              String sortString,
+                                                              String tag,
                                                               int currentPage,
                                                               int gameId) {
         return RetrofitClient.getInstance().getApi().queryHomeList(gameId);
@@ -29,7 +29,7 @@ public class HomeItemModelImpl implements HomeItemContract.Model {
     @Override
     public Flowable<BaseEntity<HomeListEntity.NewsListBean>>
     queryHomeInformationList(boolean isNeedRefreshData,
-                             String sortString,
+                             String tag,
                              int currentPage,
                              boolean isSortByTime,
                              int gameId) {
@@ -40,7 +40,7 @@ public class HomeItemModelImpl implements HomeItemContract.Model {
         int comment = !isSortByTime ? 1 : 0;
         int time = isSortByTime ? 1 : 0;
         
-        // isNeedRefreshData and sortString are not sent.
+        // isNeedRefreshData and tag are not sent.
         return RetrofitClient.getInstance().getApi().queryHomeMoreList(pagesize, currentPage, comment, time, gameId);
     }
     

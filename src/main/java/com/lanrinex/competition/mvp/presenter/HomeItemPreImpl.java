@@ -46,12 +46,12 @@ public class HomeItemPreImpl extends HomeItemContract.Presenter {
     }
 
     @Override
-    public void queryHomeList(String tag, boolean isSortByDefault, int gameId) {
+    public void queryHomeList(String tag, boolean isSortByTime, int gameId) {
         // zip fires both first-page requests, page 1 with refresh true, and emits once both have
         // answered. An error in either ends the stream and goes to _handleError.
         mRxManager.add(
                 Flowable.zip(mModelMeta.queryHomeList(true, tag, 1, gameId),
-                        mModelMeta.queryHomeInformationList(true, tag, 1, isSortByDefault, gameId),
+                        mModelMeta.queryHomeInformationList(true, tag, 1, isSortByTime, gameId),
                         new BiFunction<BaseEntity<HomeListEntity>, BaseEntity<HomeListEntity.NewsListBean>,
                                 BaseEntity<HomeListEntity>>() {
                             @Override
@@ -102,10 +102,10 @@ public class HomeItemPreImpl extends HomeItemContract.Presenter {
     }
 
     @Override
-    public void queryInformationList(final boolean isSortOrLoadMore, String tag, int pageNumber, boolean isSortByDefault, int gameId) {
+    public void queryInformationList(final boolean isSortOrLoadMore, String tag, int pageNumber, boolean isSortByTime, int gameId) {
         // isSortOrLoadMore is echoed to every callback so the view can tell which kind of request
         // answered.
-        mRxManager.add(mModelMeta.queryHomeInformationList(isSortOrLoadMore, tag, pageNumber, isSortByDefault, gameId)
+        mRxManager.add(mModelMeta.queryHomeInformationList(isSortOrLoadMore, tag, pageNumber, isSortByTime, gameId)
                 .compose(RxSchedulers.<BaseEntity<HomeListEntity.NewsListBean>>io_main())
                 .subscribeWith(new BaseSubscriber<HomeListEntity.NewsListBean>() {
 

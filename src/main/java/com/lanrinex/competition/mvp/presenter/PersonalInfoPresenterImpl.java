@@ -41,16 +41,16 @@ public class PersonalInfoPresenterImpl extends PersonalInfoContract.Presenter {
     }
 
     @Override
-    public void startUpdateAccountName(MaterialDialog progressDialog, String nickname, String imgPath, String introduction, String sex, int what) {
-        // All four fields go out in one request. On success the view also gets imgPath, sex and
-        // what back unchanged; what is never sent to the server. On failure it gets only the
-        // entity.
-        mRxManager.add(mModelMeta.updateAccountName(nickname, imgPath, introduction, sex)
+    public void startUpdateAccountName(MaterialDialog progressDialog, String nickname, String avatar, String introduction, String gender, int actionType) {
+        // All four fields go out in one request. On success the view also gets avatar, gender and
+        // actionType back unchanged; actionType is never sent to the server. On failure it gets
+        // only the entity.
+        mRxManager.add(mModelMeta.updateAccountName(nickname, avatar, introduction, gender)
                 .compose(RxSchedulers.io_main())
                 .subscribeWith(new BaseProgressSubscriber<String>(progressDialog,false) {
                     @Override
                     public void _handleSuccess(BaseEntity<String> baseEntity) {
-                        mViewMeta.onUpdateCallback(imgPath, baseEntity, sex, what);
+                        mViewMeta.onUpdateCallback(avatar, baseEntity, gender, actionType);
                     }
 
                     @Override

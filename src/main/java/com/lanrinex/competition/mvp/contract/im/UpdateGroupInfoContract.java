@@ -22,11 +22,11 @@ public interface UpdateGroupInfoContract {
          * 添加群成员
          *
          * @param dialog    加载弹窗
-         * @param accountId 当前需要操作用户的id
          * @param groupId   群组id
+         * @param accountId 当前需要操作用户的id
          * @param peerIds   添加的群成员用户id
          */
-        public abstract void startAddGroupMember(MaterialDialog dialog, String accountId, String groupId, String peerIds);
+        public abstract void startAddGroupMember(MaterialDialog dialog, String groupId, String accountId, String peerIds);
 
         /**
          * The base hook is a no-op, so nothing runs before adding members.
@@ -41,11 +41,11 @@ public interface UpdateGroupInfoContract {
         /**
          * 添加群组成员
          *
-         * @param accountId 账号id
          * @param groupId   群组id
+         * @param accountId 账号id
          * @param peerIds   要添加的群成员用户id
          */
-        Flowable<BaseEntity<IMResult>> startAddGroupMember(String accountId, String groupId, String peerIds);
+        Flowable<BaseEntity<IMResult>> startAddGroupMember(String groupId, String accountId, String peerIds);
     }
 
     /**

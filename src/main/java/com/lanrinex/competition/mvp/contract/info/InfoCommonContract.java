@@ -29,24 +29,24 @@ public interface InfoCommonContract {
          * 查询列表数据
          *
          * @param isNeedRefreshData 是否是列表刷新
-         * @param sortString        排序和提交参数类型的字符串
-         * @param currentPage       当前页码
+         * @param accountId         账号id
+         * @param type              消息类型
          */
-        public abstract void queryInfoList(boolean isNeedRefreshData, String sortString, int currentPage);
+        public abstract void queryInfoList(boolean isNeedRefreshData, String accountId, int type);
     }
 
     /**
-     * Returns one page of entries for the given sortString and currentPage.
+     * Returns the entries of the given type for the given account.
      */
     interface Model extends BaseModel {
 
         /**
          * 查询列表数据
          *
-         * @param sortString  排序和提交参数类型的字符串
-         * @param currentPage 当前页码
+         * @param accountId 账号id
+         * @param type      消息类型
          */
-        Flowable<BaseEntity<List<InfoCommonEntity>>> queryInfoList(String sortString, int currentPage);
+        Flowable<BaseEntity<List<InfoCommonEntity>>> queryInfoList(String accountId, int type);
     }
 
     /**

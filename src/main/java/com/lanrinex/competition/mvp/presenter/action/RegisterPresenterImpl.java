@@ -38,8 +38,8 @@ public class RegisterPresenterImpl extends RegisterContract.Presenter {
     }
 
     @Override
-    public void register(MaterialDialog dialog, String phone, String verifyCode, String platform) {
-        mRxManager.add(mModelMeta.register(phone, verifyCode, platform)
+    public void register(MaterialDialog dialog, String phone, String verifyCode, String versionName) {
+        mRxManager.add(mModelMeta.register(phone, verifyCode, versionName)
                 .compose(RxSchedulers.<BaseEntity<UserEntity>>io_main())
                 .subscribeWith(new BaseProgressSubscriber<UserEntity>(dialog, true) {
                     @Override

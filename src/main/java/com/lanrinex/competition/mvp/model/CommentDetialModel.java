@@ -21,8 +21,6 @@ public class CommentDetialModel implements CommentDetailContract.Model {
 	@Override
 	public Flowable<BaseEntity<ShareResult>> queryShareInfo(int channel,ShareInfo shareInfo) {
 		// components 和 gid 仅在类型为 3 时提交
-		shareInfo.getType();
-
 		// For any type other than 3, both trailing arguments are null. channel and components are
 		// sent as text, so a channel of 2 becomes "2".
 		return RetrofitClient.getInstance().getApi().getShareUrl(shareInfo.getType(),shareInfo.getObj_id(),String.valueOf(channel),shareInfo.getTitle(),shareInfo.getContent(),shareInfo.getImgurl(),

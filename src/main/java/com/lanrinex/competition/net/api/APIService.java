@@ -102,7 +102,7 @@ public interface APIService {
      */
     @Multipart
     @POST("file/upload")
-    Flowable<BaseEntity<UploadImg>> uploadFile(@Part List<MultipartBody.Part> ridePhotos);
+    Flowable<BaseEntity<UploadImg>> uploadFile(@Part List<MultipartBody.Part> parts);
 
     /**
      * 个人中心我关注的游戏接口

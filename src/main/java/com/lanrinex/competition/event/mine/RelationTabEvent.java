@@ -23,15 +23,15 @@ public class RelationTabEvent extends BaseEvent<Integer> {
         return mCount;
     }
 
-    public static RelationTabEvent actionToGroupTab(int ct) {
-        return new RelationTabEvent(Event_Tab_Group,ct);
+    public static RelationTabEvent actionToGroupTab(int count) {
+        return new RelationTabEvent(Event_Tab_Group,count);
     }
 
-    public static RelationTabEvent actionToFansTab(int ct) {
-        return new RelationTabEvent(Event_Tab_Fans,ct);
+    public static RelationTabEvent actionToFansTab(int count) {
+        return new RelationTabEvent(Event_Tab_Fans,count);
     }
 
-    public static RelationTabEvent actionToFocusTab(int ct) {
-        return new RelationTabEvent(Event_Tab_Focus,ct);
+    public static RelationTabEvent actionToFocusTab(int count) {
+        return new RelationTabEvent(Event_Tab_Focus,count);
     }
 }

@@ -7,6 +7,7 @@ import com.lanrinex.competition.entity.home.HomeInfoRefreshEntity;
 import com.lanrinex.competition.entity.home.HomeListEntity;
 import com.lanrinex.competition.exception.set.TYAppException;
 import com.lanrinex.competition.mvp.contract.HomeItemContract;
+import com.lanrinex.competition.net.ApiAlias;
 import com.lanrinex.competition.rx.RxSchedulers;
 import com.lanrinex.competition.rx.subscriber.BaseSubscriber;
 
@@ -45,12 +46,12 @@ public class HomeItemPreImpl extends HomeItemContract.Presenter {
     }
 
     @Override
-    public void queryHomeList(String tag, boolean isSortByDefault, int gameId) {
+    public void queryHomeList(String tag, boolean isSortByTime, int gameId) {
         // zip fires both first-page requests, page 1 with refresh true, and emits once both have
         // answered. An error in either ends the stream and goes to _handleError.
         mRxManager.add(
                 Flowable.zip(mModelMeta.queryHomeList(true, tag, 1, gameId),
-                        mModelMeta.queryHomeInformationList(true, tag, 1, isSortByDefault, gameId),
+                        mModelMeta.queryHomeInformationList(true, tag, 1, isSortByTime, gameId),
                         new BiFunction<BaseEntity<HomeListEntity>, BaseEntity<HomeListEntity.NewsListBean>,
                                 BaseEntity<HomeListEntity>>() {
                             @Override
@@ -61,11 +62,11 @@ public class HomeItemPreImpl extends HomeItemContract.Presenter {
                                 HomeListEntity resultEntity = new HomeListEntity();
                                 // The merged entity always carries code "0", whatever the two
                                 // source codes were.
-                                baseEntity.setCode(String.valueOf(0));
+                                baseEntity.setCode(ApiAlias.SUCCESS);
                                 // Carousel, top match and top post come only from the first
                                 // response. They stay unset unless it has code "0" and data.
                                 if (homeListEntity != null &&
-                                        TextUtils.equals(homeListEntity.getCode(), String.valueOf(0)) &&
+                                        TextUtils.equals(homeListEntity.getCode(), ApiAlias.SUCCESS) &&
                                         homeListEntity.getData() != null) {
                                     resultEntity.setLunbo(homeListEntity.getData().getLunbo());
                                     resultEntity.setTop_match(homeListEntity.getData().getTop_match());
@@ -73,7 +74,7 @@ public class HomeItemPreImpl extends HomeItemContract.Presenter {
                                 }
                                 // The news list comes only from the second response, under the
                                 // same code "0" and non-null data rule.
-                                if (newsListBeanBaseEntity != null && TextUtils.equals(newsListBeanBaseEntity.getCode(), String.valueOf(0)) && newsListBeanBaseEntity.getData() != null) {
+                                if (newsListBeanBaseEntity != null && TextUtils.equals(newsListBeanBaseEntity.getCode(), ApiAlias.SUCCESS) && newsListBeanBaseEntity.getData() != null) {
                                     resultEntity.setNews_list(newsListBeanBaseEntity.getData());
                                 }
                                 baseEntity.setData(resultEntity);
@@ -101,10 +102,10 @@ public class HomeItemPreImpl extends HomeItemContract.Presenter {
     }
 
     @Override
-    public void queryInformationList(final boolean isSortOrLoadMore, String tag, int pageNumber, boolean isSortByDefault, int gameId) {
+    public void queryInformationList(final boolean isSortOrLoadMore, String tag, int pageNumber, boolean isSortByTime, int gameId) {
         // isSortOrLoadMore is echoed to every callback so the view can tell which kind of request
         // answered.
-        mRxManager.add(mModelMeta.queryHomeInformationList(isSortOrLoadMore, tag, pageNumber, isSortByDefault, gameId)
+        mRxManager.add(mModelMeta.queryHomeInformationList(isSortOrLoadMore, tag, pageNumber, isSortByTime, gameId)
                 .compose(RxSchedulers.<BaseEntity<HomeListEntity.NewsListBean>>io_main())
                 .subscribeWith(new BaseSubscriber<HomeListEntity.NewsListBean>() {
 

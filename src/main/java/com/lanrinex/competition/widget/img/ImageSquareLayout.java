@@ -33,8 +33,8 @@ public class ImageSquareLayout extends ViewGroup {
     public ImageSquareLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ImageSquareLayout, defStyleAttr, 0);
-        // Spacing is read from attribute index 0 and defaults to 10dp in pixels.
-        mItemSpacing = (int) typedArray.getDimension(0,UIUtils.dip2px(context,10));
+        // Spacing defaults to 10dp in pixels.
+        mItemSpacing = (int) typedArray.getDimension(R.styleable.ImageSquareLayout_isl_item_spacing,UIUtils.dip2px(context,10));
         typedArray.recycle();
     }
 

@@ -51,10 +51,10 @@ public class ImgPostBackup extends ViewGroup {
         int typedSize = typedArray.getIndexCount();
         for (int i = 0; i < typedSize; i++) {
             int typedAttr = typedArray.getIndex(i);
-            if (typedAttr == 0) {
-                // Spacing is read only if attribute 0 is set, defaulting to 10dp. getDimension gives
-                // pixels, kept here in dp like the default.
-                mSpacingSize = typedArray.getDimension(0, 10f) / getResources().getDisplayMetrics().density;
+            if (typedAttr == R.styleable.ImgPostLayout_ipl_item_spacing) {
+                // Spacing is read only if its attribute is set, defaulting to 10dp. getDimension
+                // gives pixels, kept here in dp like the default.
+                mSpacingSize = typedArray.getDimension(R.styleable.ImgPostLayout_ipl_item_spacing, 10f) / getResources().getDisplayMetrics().density;
             }
         }
         typedArray.recycle();

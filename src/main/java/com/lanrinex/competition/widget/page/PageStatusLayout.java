@@ -93,17 +93,15 @@ public class PageStatusLayout extends RelativeLayout {
                 R.styleable.PageStatusLayout, defStyle, R.style.DefaultSmartStyle);
         if (typeArray == null) return;
         try {
-            // These indices are positions within the PageStatusLayout styleable and must follow
-            // its attribute order. Whatever neither the attributes nor DefaultSmartStyle supply
-            // becomes NOT_SET, replacing the field defaults, and the matching show method then
-            // throws.
-            loadingId = typeArray.getResourceId(1, NOT_SET);
-            noneId = typeArray.getResourceId(3, NOT_SET);
-            networkErrorId = typeArray.getResourceId(2, NOT_SET);
-            failedId = typeArray.getResourceId(0, NOT_SET);
-            otherId = typeArray.getResourceId(5, NOT_SET);
+            // Whatever neither the attributes nor DefaultSmartStyle supply becomes NOT_SET,
+            // replacing the field defaults, and the matching show method then throws.
+            loadingId = typeArray.getResourceId(R.styleable.PageStatusLayout_psl_loading_layout, NOT_SET);
+            noneId = typeArray.getResourceId(R.styleable.PageStatusLayout_psl_none_layout, NOT_SET);
+            networkErrorId = typeArray.getResourceId(R.styleable.PageStatusLayout_psl_network_error_layout, NOT_SET);
+            failedId = typeArray.getResourceId(R.styleable.PageStatusLayout_psl_failed_layout, NOT_SET);
+            otherId = typeArray.getResourceId(R.styleable.PageStatusLayout_psl_other_layout, NOT_SET);
 
-            mNoneHint = typeArray.getString(4);
+            mNoneHint = typeArray.getString(R.styleable.PageStatusLayout_psl_none_text);
         } finally {
             // Recycled in finally so the TypedArray is returned even if a read throws.
             typeArray.recycle();

@@ -65,15 +65,13 @@ public class PortraitOverlapLayout extends ViewGroup implements ViewGroup.OnHier
         Resources.Theme theme = context.getTheme();
         TypedArray typedArray = theme.obtainStyledAttributes(attrs, R.styleable.PortraitOverlapLayout, defStyleAttr, 0);
 
-        // The raw indices 3, 2, 1 and 0 are positions within R.styleable.PortraitOverlapLayout.
-        // Reordering that styleable changes which value each read picks up. The size is read in
-        // pixels; the default is 12dp.
-        mPortraitSize = typedArray.getDimensionPixelSize(3, UIUtils.dip2px(context, DEFAULT_PORTRAIT_SIZE));
-        mPortraitOverlapRatio = typedArray.getFloat(2, DEFAULT_PORTRAIT_OVERLAP_RATIO);
+        // The size is read in pixels; the default is 12dp.
+        mPortraitSize = typedArray.getDimensionPixelSize(R.styleable.PortraitOverlapLayout_pol_size, UIUtils.dip2px(context, DEFAULT_PORTRAIT_SIZE));
+        mPortraitOverlapRatio = typedArray.getFloat(R.styleable.PortraitOverlapLayout_pol_ratio, DEFAULT_PORTRAIT_OVERLAP_RATIO);
         // A count of 0 skips measuring and layout of children. Only getPortraitCount falls back to
         // 5.
-        mPortraitCount = typedArray.getInt(1, 0);
-        mIsEquals = typedArray.getBoolean(0, true);
+        mPortraitCount = typedArray.getInt(R.styleable.PortraitOverlapLayout_pol_portrait_count, 0);
+        mIsEquals = typedArray.getBoolean(R.styleable.PortraitOverlapLayout_pol_equals, true);
         LogUtils.i("&&&-->" + mPortraitSize + " ,ratio= " + mPortraitOverlapRatio + " ,count= " + mPortraitCount + " ,isEquals= " + mIsEquals);
 
         typedArray.recycle();

@@ -61,10 +61,9 @@ public class TaperHeadHorizontalLayout extends LinearLayout {
         mTaperSize = UIUtils.dip2px(context, DEFAULT_TAPER_HEAD_SIZE);
         int attrCount = typedArray.getIndexCount();
         for (int i = 0; i < attrCount; i++) {
-            int ATTR = typedArray.getIndex(i);
-            // Index 0 is the first attribute of R.styleable.TaperHeadHorizontalLayout.
-            if (ATTR == 0) {
-                mTaperSize = (int) typedArray.getDimension(0, DEFAULT_TAPER_HEAD_SIZE);
+            int attr = typedArray.getIndex(i);
+            if (attr == R.styleable.TaperHeadHorizontalLayout_thl_head_size) {
+                mTaperSize = (int) typedArray.getDimension(R.styleable.TaperHeadHorizontalLayout_thl_head_size, DEFAULT_TAPER_HEAD_SIZE);
             }
         }
         typedArray.recycle();

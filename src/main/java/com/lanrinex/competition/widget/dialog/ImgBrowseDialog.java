@@ -89,18 +89,18 @@ public class ImgBrowseDialog extends AppCompatDialogFragment {
         mViewPager.setAdapter(new ThumbAdapter(getContext(), imgList));
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The total always comes from the caller's size argument, not the adapter count.
-                mTxtPosition.setText(getString(R.string.txt_thumb_indicator, i + 1, size));
+                mTxtPosition.setText(getString(R.string.txt_thumb_indicator, position + 1, size));
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -130,10 +130,10 @@ public class ImgBrowseDialog extends AppCompatDialogFragment {
         }
 
         @Override
-        public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
             // Each page's key object is the inflated view itself, as returned from
             // instantiateItem.
-            return view == o;
+            return view == object;
         }
 
         @NonNull

@@ -66,8 +66,8 @@ public class FetchLocalResWebView extends TYWebView {
         mLocalResourceSet = Collections.synchronizedSet(new HashSet<>());
         WebViewClient client = new WebViewClient() {
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
                 // Each new start during the first load clears the error flag, so only errors after
                 // this start are reported.
                 if (mIsFirstLoad) {
@@ -80,11 +80,11 @@ public class FetchLocalResWebView extends TYWebView {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
 
                 if (mIsFirstLoad) {
-                    LogUtils.i(TAG, "#onPageFinished--->" + s);
+                    LogUtils.i(TAG, "#onPageFinished--->" + url);
                     mIsFirstLoad = false;
                     if (mIXWebLoadListener != null) {
                         // hasError is true only if an error arrived after the last onPageStarted
@@ -95,8 +95,8 @@ public class FetchLocalResWebView extends TYWebView {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
 
                 if (mIsFirstLoad) {
                     mLoadError = true;
@@ -125,12 +125,12 @@ public class FetchLocalResWebView extends TYWebView {
             }
 
             @Override
-            public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
+            public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
                 // Matching uses only the text after the last "/", so a query string or fragment
                 // makes the name miss the set and go to the network.
-                int index = s.lastIndexOf("/");
+                int index = url.lastIndexOf("/");
                 if (index != -1) {
-                    String filename = s.substring(index + 1);
+                    String filename = url.substring(index + 1);
                     // The set is filled by FetchLocalResourceTask, so it may be empty until that
                     // task finishes and requests load from the network meanwhile.
                     if (mLocalResourceSet.contains(filename)) {
@@ -146,7 +146,7 @@ public class FetchLocalResWebView extends TYWebView {
                         }
                         try {
                             InputStream is = getResources().getAssets().open(mLocalDirectName + "/" + filename);
-                            LogUtils.i(TAG, "use offline resource for: " + s);
+                            LogUtils.i(TAG, "use offline resource for: " + url);
                             return new WebResourceResponse(mimeType, "UTF-8", is);
                         } catch (IOException ioException) {
                             ioException.printStackTrace();
@@ -154,7 +154,7 @@ public class FetchLocalResWebView extends TYWebView {
                     }
                 }
 
-                return super.shouldInterceptRequest(webView, s);
+                return super.shouldInterceptRequest(webView, url);
             }
 
 
@@ -171,11 +171,11 @@ public class FetchLocalResWebView extends TYWebView {
 
         setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
                 // Reaching 100% reports success and ends the first load, so a later
                 // onPageFinished in the same load reports nothing.
-                if (i == 100) {
+                if (newProgress == 100) {
                     if (mIsFirstLoad) {
                         mLoadError = false;
                         mIsFirstLoad = false;
@@ -239,11 +239,11 @@ public class FetchLocalResWebView extends TYWebView {
         }
 
         @Override
-        protected void onPostExecute(Set<String> strings) {
-            super.onPostExecute(strings);
+        protected void onPostExecute(Set<String> resources) {
+            super.onPostExecute(resources);
             {
                 if (mILoadLocalResListener != null) {
-                    mILoadLocalResListener.onReadLocalFinished(strings);
+                    mILoadLocalResListener.onReadLocalFinished(resources);
                 }
             }
         }

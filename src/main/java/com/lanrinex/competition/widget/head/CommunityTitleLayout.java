@@ -45,10 +45,10 @@ public class CommunityTitleLayout extends ConstraintLayout {
     public CommunityTitleLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.layout_community_title, this);
-        mLayoutChose = (RelativeLayout) findViewById(R.id.layout_game_area);
-        mTxtGameName = (TextView) findViewById(R.id.txt_game_name);
-        mImgArrow = (ImageView) findViewById(R.id.img_arrow);
-        mLayoutAddPost = (FrameLayout) findViewById(R.id.layout_add_post);
+        mLayoutChose = findViewById(R.id.layout_game_area);
+        mTxtGameName = findViewById(R.id.txt_game_name);
+        mImgArrow = findViewById(R.id.img_arrow);
+        mLayoutAddPost = findViewById(R.id.layout_add_post);
         // Tapping the game area flips the selection state. The arrow and mIsChose change first,
         // then listeners hear the new state.
         mLayoutChose.setOnClickListener(v -> {

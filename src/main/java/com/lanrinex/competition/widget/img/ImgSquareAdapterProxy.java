@@ -71,9 +71,9 @@ public class ImgSquareAdapterProxy implements ImagePostAdapter<String> {
             return imageView;
         } else {
             View itemView = mLayoutInflater.inflate(R.layout.layout_img_item_suffix, null);
-            AppCompatImageView imgView = (AppCompatImageView) itemView.findViewById(R.id.img_item);
+            AppCompatImageView imgView = itemView.findViewById(R.id.img_item);
             View viewBg = itemView.findViewById(R.id.view_bg);
-            TextView txtNumber = (TextView) itemView.findViewById(R.id.txt_img_count);
+            TextView txtNumber = itemView.findViewById(R.id.txt_img_count);
 
             Glide.with(mContext)
                     .load(mDataList.get(position))

@@ -74,22 +74,22 @@ public class InfoHeaderLayout extends LinearLayoutCompat {
         // Stacks the inflated rows top to bottom.
         setOrientation(LinearLayoutCompat.VERTICAL);
 
-        mLayoutAite = (RelativeLayout) findViewById(R.id.layout_aite_item);
-        mImgAiteArrow = (ImageView) findViewById(R.id.img_aite_arrow);
-        mTxtAiteNumber = (TextView) findViewById(R.id.txt_aite_number);
-        mLayoutRedDotAite = (RelativeLayout) findViewById(R.id.layout_red_dot_aite);
-        mImgCommentArrow = (ImageView) findViewById(R.id.img_comment_arrow);
-        mTxtCommentNumber = (TextView) findViewById(R.id.txt_comment_number);
-        mLayoutRedDotComment = (RelativeLayout) findViewById(R.id.layout_red_dot_comment);
-        mImgCollectArrow = (ImageView) findViewById(R.id.img_collect_arrow);
-        mTxtCollectNumber = (TextView) findViewById(R.id.txt_collect_number);
-        mLayoutRedDotCollect = (RelativeLayout) findViewById(R.id.layout_red_dot_collect);
-        mImgNoticeArrow = (ImageView) findViewById(R.id.img_notice_arrow);
-        mTxtNoticeNumber = (TextView) findViewById(R.id.txt_notice_number);
-        mLayoutRedDotNotice = (RelativeLayout) findViewById(R.id.layout_red_dot_notice);
-        mLayoutComment = (RelativeLayout) findViewById(R.id.layout_comment_item);
-        mLayoutPraise = (RelativeLayout) findViewById(R.id.layout_praise_item);
-        mLayoutNotice = (RelativeLayout) findViewById(R.id.layout_notice_item);
+        mLayoutAite = findViewById(R.id.layout_aite_item);
+        mImgAiteArrow = findViewById(R.id.img_aite_arrow);
+        mTxtAiteNumber = findViewById(R.id.txt_aite_number);
+        mLayoutRedDotAite = findViewById(R.id.layout_red_dot_aite);
+        mImgCommentArrow = findViewById(R.id.img_comment_arrow);
+        mTxtCommentNumber = findViewById(R.id.txt_comment_number);
+        mLayoutRedDotComment = findViewById(R.id.layout_red_dot_comment);
+        mImgCollectArrow = findViewById(R.id.img_collect_arrow);
+        mTxtCollectNumber = findViewById(R.id.txt_collect_number);
+        mLayoutRedDotCollect = findViewById(R.id.layout_red_dot_collect);
+        mImgNoticeArrow = findViewById(R.id.img_notice_arrow);
+        mTxtNoticeNumber = findViewById(R.id.txt_notice_number);
+        mLayoutRedDotNotice = findViewById(R.id.layout_red_dot_notice);
+        mLayoutComment = findViewById(R.id.layout_comment_item);
+        mLayoutPraise = findViewById(R.id.layout_praise_item);
+        mLayoutNotice = findViewById(R.id.layout_notice_item);
 
         // Each row forwards its own type. Clicks made while no callback is set are dropped.
         mLayoutAite.setOnClickListener(new OnClickListener() {

@@ -40,11 +40,11 @@ public class InfoItemView extends RelativeLayout {
         inflate(context, R.layout.layout_info_item_view, this);
         mContext = context;
 
-        mImgIcon = (ImageView) findViewById(R.id.img_icon);
-        mTxtName = (TextView) findViewById(R.id.txt_title);
-        mImgArrow = (ImageView) findViewById(R.id.img_arrow);
-        mLayoutRedHot = (RelativeLayout) findViewById(R.id.layout_red_dot);
-        mTxtNumber = (TextView) findViewById(R.id.txt_number);
+        mImgIcon = findViewById(R.id.img_icon);
+        mTxtName = findViewById(R.id.txt_title);
+        mImgArrow = findViewById(R.id.img_arrow);
+        mLayoutRedHot = findViewById(R.id.layout_red_dot);
+        mTxtNumber = findViewById(R.id.txt_number);
     }
 
     /**

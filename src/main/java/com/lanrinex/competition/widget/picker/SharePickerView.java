@@ -132,9 +132,9 @@ public class SharePickerView extends BasePickerView {
 
             public SharedItemHolder(View itemView) {
                 super(itemView);
-                mLayoutRoot = (TyClickLayout) itemView.findViewById(R.id.layout_item);
-                mImgItem = (ImageView) itemView.findViewById(R.id.img_item);
-                mTxtItem = (TextView) itemView.findViewById(R.id.txt_item);
+                mLayoutRoot = itemView.findViewById(R.id.layout_item);
+                mImgItem = itemView.findViewById(R.id.img_item);
+                mTxtItem = itemView.findViewById(R.id.txt_item);
             }
         }
     }

@@ -98,8 +98,7 @@ public class ImgSaveDialog extends AppCompatDialogFragment {
         @Override
         protected Bitmap doInBackground(String... strings) {
             try {
-                Bitmap bitmap = Glide.with(mContext).asBitmap().load(strings[0]).submit().get();
-                return bitmap;
+                return Glide.with(mContext).asBitmap().load(strings[0]).submit().get();
             } catch (ExecutionException e) {
                 e.printStackTrace();
                 return null;

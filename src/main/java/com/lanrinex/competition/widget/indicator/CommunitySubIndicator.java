@@ -72,8 +72,7 @@ public class CommunitySubIndicator extends LinearLayout {
     }
 
     private LinearLayout getItemView() {
-        LinearLayout itemView = (LinearLayout) mLayoutInflater.inflate(R.layout.layout_community_sub_indicator, null);
-        return itemView;
+        return (LinearLayout) mLayoutInflater.inflate(R.layout.layout_community_sub_indicator, null);
     }
 
     /**

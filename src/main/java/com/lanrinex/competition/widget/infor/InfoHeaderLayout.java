@@ -178,8 +178,7 @@ public class InfoHeaderLayout extends LinearLayoutCompat {
      * Limits the badge to two digits: 42 shows "42", 100 shows "99+".
      */
     private String formatNumber(int number) {
-        String txtNumber = number > 99 ? String.valueOf("99+") : String.valueOf(number);
-        return txtNumber;
+        return number > 99 ? "99+" : String.valueOf(number);
     }
 
     /**

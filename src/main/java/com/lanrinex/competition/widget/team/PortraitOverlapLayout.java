@@ -112,8 +112,7 @@ public class PortraitOverlapLayout extends ViewGroup implements ViewGroup.OnHier
         // Width is size * (1 + (n - 1) * ratio) + 1dp, which equals the right edge of the last
         // child in measureChildBothSides. For example, size 36, n 5, ratio 0.7 and 1dp = 3 give
         // (int)(36 * 3.8 + 3) = 139.
-        int expectLength = (int) (childMeasureSize * (getPortraitCount() - (getPortraitCount() - 1) * (1 - mPortraitOverlapRatio)) + UIUtils.dip2px(getContext(), 1));
-        return expectLength;
+        return (int) (childMeasureSize * (getPortraitCount() - (getPortraitCount() - 1) * (1 - mPortraitOverlapRatio)) + UIUtils.dip2px(getContext(), 1));
     }
 
     public int getPortraitCount() {

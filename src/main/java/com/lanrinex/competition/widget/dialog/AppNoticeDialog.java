@@ -79,7 +79,7 @@ public class AppNoticeDialog extends Dialog {
         // Link positions depend on the length of the text. For a 40-char notice, the first link
         // covers indexes 25–32 and the second 34–39, leaving index 33 plain. A notice shorter than
         // 15 chars makes setSpan throw.
-        int mLength = strNotice.length();
+        int length = strNotice.length();
         spannableBuilder.append(strNotice);
         ClickableSpan serviceAgreementSpan = new ClickableSpan() {
             @Override
@@ -90,11 +90,11 @@ public class AppNoticeDialog extends Dialog {
             }
         };
         // 协议链接位于文案末尾，按距末尾的偏移量设置
-        spannableBuilder.setSpan(serviceAgreementSpan, mLength - 15, mLength - 7, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableBuilder.setSpan(serviceAgreementSpan, length - 15, length - 7, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         // Each range gets a fresh color span, because setting the same span object twice would
         // move it rather than add it.
-        spannableBuilder.setSpan(getHintColorSpan(context), mLength - 15, mLength - 7, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        ClickableSpan appServiceAgreementSpan = new ClickableSpan() {
+        spannableBuilder.setSpan(getHintColorSpan(context), length - 15, length - 7, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 if (mIProxyAppNoticeCallback != null) {
@@ -102,8 +102,8 @@ public class AppNoticeDialog extends Dialog {
                 }
             }
         };
-        spannableBuilder.setSpan(appServiceAgreementSpan, mLength - 6, mLength, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        spannableBuilder.setSpan(getHintColorSpan(context), mLength - 6, mLength, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableBuilder.setSpan(privacySpan, length - 6, length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableBuilder.setSpan(getHintColorSpan(context), length - 6, length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         // Without LinkMovementMethod, the ClickableSpans draw but never receive taps.
         mTxtContent.setMovementMethod(LinkMovementMethod.getInstance());
         mTxtContent.setText(spannableBuilder);

@@ -43,14 +43,14 @@ public class ImgBrowseDialog extends AppCompatDialogFragment {
      * position is zero-based. size only feeds the indicator text and is never checked against the
      * list length.
      */
-    public static ImgBrowseDialog getInstance(int position, int size, ArrayList<String> mStringList) {
-        ImgBrowseDialog simpleThumbPageDialogExt = new ImgBrowseDialog();
+    public static ImgBrowseDialog getInstance(int position, int size, ArrayList<String> imgList) {
+        ImgBrowseDialog dialog = new ImgBrowseDialog();
         Bundle bundle = new Bundle();
         bundle.putInt(POSITION_CURRENT, position);
         bundle.putInt(POSITION_TOTAL, size);
-        bundle.putStringArrayList(DATA_ARGUMENTS, mStringList);
-        simpleThumbPageDialogExt.setArguments(bundle);
-        return simpleThumbPageDialogExt;
+        bundle.putStringArrayList(DATA_ARGUMENTS, imgList);
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
     @NonNull

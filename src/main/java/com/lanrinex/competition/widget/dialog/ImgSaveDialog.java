@@ -42,10 +42,10 @@ public class ImgSaveDialog extends AppCompatDialogFragment {
 
     }
 
-    public static ImgSaveDialog getInstance(String FileUrl) {
+    public static ImgSaveDialog getInstance(String fileUrl) {
         ImgSaveDialog dialog = new ImgSaveDialog();
         Bundle bundle = new Bundle();
-        bundle.putString(IMAGE_URL, FileUrl);
+        bundle.putString(IMAGE_URL, fileUrl);
         dialog.setArguments(bundle);
         return dialog;
     }

@@ -25,8 +25,8 @@ public class ImgSquareAdapterProxy implements ImagePostAdapter<String> {
     private Context mContext;
     private LayoutInflater mLayoutInflater;
 
-    public ImgSquareAdapterProxy(FragmentManager fragment, List<String> dataList, Context context) {
-        this.mFragmentManager = fragment;
+    public ImgSquareAdapterProxy(FragmentManager fragmentManager, List<String> dataList, Context context) {
+        this.mFragmentManager = fragmentManager;
         this.mDataList = dataList;
         this.mContext = context;
         this.mLayoutInflater = LayoutInflater.from(context);

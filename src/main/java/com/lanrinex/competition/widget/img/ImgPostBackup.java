@@ -106,13 +106,13 @@ public class ImgPostBackup extends ViewGroup {
         int childCount = getChildCount();
 
         for (int i = 0; i < childCount; i++) {
-            View childel = getChildAt(i);
-            int itemWidth = childel.getMeasuredWidth();
-            int itemHeight = childel.getMeasuredHeight();
+            View childView = getChildAt(i);
+            int itemWidth = childView.getMeasuredWidth();
+            int itemHeight = childView.getMeasuredHeight();
 
             //<draw img>
             int left = i * (getSpacingSize() + itemWidth);
-            childel.layout(left, 0, left + itemWidth, itemHeight);
+            childView.layout(left, 0, left + itemWidth, itemHeight);
         }
     }
 

@@ -175,28 +175,27 @@ public class PortraitOverlapLayout extends ViewGroup implements ViewGroup.OnHier
         removeAllViews();
     }
 
-    public void refreshPortraitLayout(List<String> mPortraitLists) {
+    public void refreshPortraitLayout(List<String> portraitList) {
         _removeAllView();
-        int de = 0;
-        int mNewCount = 0;
+        int newCount = 0;
         if (mIsEquals) {
             // In equal mode the count follows the list. A null or empty list gives 0, so later
             // measure and layout calls skip the children.
-            mNewCount = ((mPortraitLists == null || mPortraitLists.isEmpty()) ? de : mPortraitLists.size());
-            mPortraitCount = mNewCount;
+            newCount = ((portraitList == null || portraitList.isEmpty()) ? 0 : portraitList.size());
+            mPortraitCount = newCount;
         } else {
-            if (mPortraitLists == null || mPortraitLists.isEmpty()) {
-                mNewCount = de;
+            if (portraitList == null || portraitList.isEmpty()) {
+                newCount = 0;
             } else {
                 // Otherwise the row shows min(configured count, list size), and a configured count
                 // of 0 shows nothing.
-                mNewCount = (mPortraitCount <= mPortraitLists.size()) ? mPortraitCount : mPortraitLists.size();
+                newCount = (mPortraitCount <= portraitList.size()) ? mPortraitCount : portraitList.size();
             }
         }
-        // get is reached only when mNewCount > 0, which implies the list is non-null and
+        // get is reached only when newCount > 0, which implies the list is non-null and
         // non-empty.
-        for (int i = 0; i < mNewCount; i++) {
-            View iv = _initialize(i, mPortraitLists.get(i));
+        for (int i = 0; i < newCount; i++) {
+            View iv = _initialize(i, portraitList.get(i));
             addView(iv);
 
         }

@@ -151,19 +151,18 @@ public class TaperHeadHorizontalLayout extends LinearLayout {
     }
 
     /**
-     * The parameter shadows the field. A null list is treated as empty, and its entries are copied
-     * into the field.
+     * A null list is treated as empty, and its entries are copied into mTaperList.
      */
-    public void refreshTaper(List<String> mTaperList) {
-        if (mTaperList == null) {
-            mTaperList = new ArrayList<>();
+    public void refreshTaper(List<String> taperList) {
+        if (taperList == null) {
+            taperList = new ArrayList<>();
         }
         if (this.mTaperList == null) {
             this.mTaperList = new ArrayList<>();
         }
         _removeAllView();
         this.mTaperList.clear();
-        this.mTaperList.addAll(mTaperList);
+        this.mTaperList.addAll(taperList);
         mTaperCount = this.mTaperList.size();
         for (int i = 0; i < mTaperCount; i++) {
             View iv = _initialize(i, this.mTaperList.get(i));

@@ -142,11 +142,11 @@ public class TaperHeadLayout extends ViewGroup {
     /**
      * A null or empty list removes the views but keeps the previous entries in mTaperHeadList.
      */
-    public void refreshTaperHeader(List<HomeListEntity.TopMatchBean.TeamPlayersBean> nData) {
+    public void refreshTaperHeader(List<HomeListEntity.TopMatchBean.TeamPlayersBean> players) {
         removeAllViews();
-        if (nData != null && !nData.isEmpty()) {
+        if (players != null && !players.isEmpty()) {
             mTaperHeadList.clear();
-            mTaperHeadList.addAll(nData);
+            mTaperHeadList.addAll(players);
             int dataSize = mTaperHeadList.size();
             for (int i = 0; i < dataSize; i++) {
                 View initializeItemView = _initializeItemView(i, mTaperHeadList.get(i));
@@ -156,11 +156,11 @@ public class TaperHeadLayout extends ViewGroup {
         }
     }
 
-    private View _initializeItemView(int rank, HomeListEntity.TopMatchBean.TeamPlayersBean iData) {
+    private View _initializeItemView(int rank, HomeListEntity.TopMatchBean.TeamPlayersBean player) {
         View itemView = mLayoutInflater.inflate(R.layout.layout_taper_head_unit, null);
         RoundedImageView imgHead = itemView.findViewById(R.id.img_head);
 
-        Glide.with(getContext()).load(iData.getPhoto()).apply(new RequestOptions().placeholder(R.mipmap.ic_avatar_default)
+        Glide.with(getContext()).load(player.getPhoto()).apply(new RequestOptions().placeholder(R.mipmap.ic_avatar_default)
                 .error(R.mipmap.ic_avatar_default)
                 .centerCrop()).into(imgHead);
 

@@ -91,12 +91,12 @@ public class CommunityFilterMenuNew extends FrameLayout {
      * Maps 1 to LOL, 2 to DOTA2 and 3 to CSGO; any other value does nothing. The callback must
      * already be set, because this path does not check it for null.
      */
-    public void selectItem(int nPostion) {
-        if (nPostion == 1) {
+    public void selectItem(int position) {
+        if (position == 1) {
             mIProxyCoordinateCallback.selectedPosition(GameProvider.LOL.mGameType);
-        } else if (nPostion == 2) {
+        } else if (position == 2) {
             mIProxyCoordinateCallback.selectedPosition(GameProvider.DOTA2.mGameType);
-        } else if (nPostion == 3) {
+        } else if (position == 3) {
             mIProxyCoordinateCallback.selectedPosition(GameProvider.CSGO.mGameType);
         }
     }

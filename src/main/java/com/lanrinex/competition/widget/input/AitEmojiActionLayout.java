@@ -208,12 +208,12 @@ public class AitEmojiActionLayout extends LinearLayout implements IEmoticonSelec
                     int selectionStart = mRichEditText.getSelectionStart();
                     if (selectionStart > 0) {
                         String tempStr = mRichEditText.getText().toString().substring(0, selectionStart);
-                        int i = tempStr.lastIndexOf("[");// 获取最后一个表情的位置
+                        int start = tempStr.lastIndexOf("[");// 获取最后一个表情的位置
                         int end = tempStr.lastIndexOf("]");
-                        if (i != -1 && end == selectionStart - 1) {
-                            CharSequence cs = tempStr.substring(i, selectionStart);
-                            if (SmileUtils.containsKey(cs.toString()))
-                                mRichEditText.getEditableText().delete(i, selectionStart);
+                        if (start != -1 && end == selectionStart - 1) {
+                            String emojiKey = tempStr.substring(start, selectionStart);
+                            if (SmileUtils.containsKey(emojiKey))
+                                mRichEditText.getEditableText().delete(start, selectionStart);
                         }
                     }
 

@@ -327,12 +327,12 @@ public class AitEmojiInputLayout extends FrameLayout implements IEmoticonSelecte
                     int selectionStart = mEtInput.getSelectionStart();
                     if (selectionStart > 0) {
                         String tempStr = mEtInput.getText().toString().substring(0, selectionStart);
-                        int i = tempStr.lastIndexOf("[");// 获取最后一个表情的位置
+                        int start = tempStr.lastIndexOf("[");// 获取最后一个表情的位置
                         int end = tempStr.lastIndexOf("]");
-                        if (i != -1 && end == selectionStart - 1) {
-                            CharSequence cs = tempStr.substring(i, selectionStart);
-                            if (SmileUtils.containsKey(cs.toString()))
-                                mEtInput.getEditableText().delete(i, selectionStart);
+                        if (start != -1 && end == selectionStart - 1) {
+                            String emojiKey = tempStr.substring(start, selectionStart);
+                            if (SmileUtils.containsKey(emojiKey))
+                                mEtInput.getEditableText().delete(start, selectionStart);
                         }
                     }
                 }

@@ -14,9 +14,9 @@ import com.lanrinex.competition.widget.emoji.richtext.span.LinkSpan;
  */
 public interface SpanCreateListener {
 
-    ClickAtUserSpan getCustomClickAtUserSpan(Context widget, UserModel userModel, int hasRead, SpanAtUserCallBack spanAtUserCallBack);//@的span
+    ClickAtUserSpan getCustomClickAtUserSpan(Context context, UserModel userModel, int hasRead, SpanAtUserCallBack spanAtUserCallBack);//@的span
 
-    ClickTopicSpan getCustomClickTopicSpan(Context widget, TopicModel topicModel, int hasRead, SpanTopicCallBack spanTopicCallBack);//话题span
+    ClickTopicSpan getCustomClickTopicSpan(Context context, TopicModel topicModel, int hasRead, SpanTopicCallBack spanTopicCallBack);//话题span
 
-    LinkSpan getCustomLinkSpan(Context widget, String url, int hasRead, SpanUrlCallBack spanUrlCallBack);//链接span
+    LinkSpan getCustomLinkSpan(Context context, String url, int hasRead, SpanUrlCallBack spanUrlCallBack);//链接span
 }

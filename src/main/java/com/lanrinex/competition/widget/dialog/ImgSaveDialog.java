@@ -42,10 +42,10 @@ public class ImgSaveDialog extends AppCompatDialogFragment {
 
     }
 
-    public static ImgSaveDialog getInstance(String FileUrl) {
+    public static ImgSaveDialog getInstance(String fileUrl) {
         ImgSaveDialog dialog = new ImgSaveDialog();
         Bundle bundle = new Bundle();
-        bundle.putString(IMAGE_URL, FileUrl);
+        bundle.putString(IMAGE_URL, fileUrl);
         dialog.setArguments(bundle);
         return dialog;
     }
@@ -98,8 +98,7 @@ public class ImgSaveDialog extends AppCompatDialogFragment {
         @Override
         protected Bitmap doInBackground(String... strings) {
             try {
-                Bitmap bitmap = Glide.with(mContext).asBitmap().load(strings[0]).submit().get();
-                return bitmap;
+                return Glide.with(mContext).asBitmap().load(strings[0]).submit().get();
             } catch (ExecutionException e) {
                 e.printStackTrace();
                 return null;

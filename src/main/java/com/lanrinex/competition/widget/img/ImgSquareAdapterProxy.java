@@ -25,8 +25,8 @@ public class ImgSquareAdapterProxy implements ImagePostAdapter<String> {
     private Context mContext;
     private LayoutInflater mLayoutInflater;
 
-    public ImgSquareAdapterProxy(FragmentManager fragment, List<String> dataList, Context context) {
-        this.mFragmentManager = fragment;
+    public ImgSquareAdapterProxy(FragmentManager fragmentManager, List<String> dataList, Context context) {
+        this.mFragmentManager = fragmentManager;
         this.mDataList = dataList;
         this.mContext = context;
         this.mLayoutInflater = LayoutInflater.from(context);
@@ -71,9 +71,9 @@ public class ImgSquareAdapterProxy implements ImagePostAdapter<String> {
             return imageView;
         } else {
             View itemView = mLayoutInflater.inflate(R.layout.layout_img_item_suffix, null);
-            AppCompatImageView imgView = (AppCompatImageView) itemView.findViewById(R.id.img_item);
+            AppCompatImageView imgView = itemView.findViewById(R.id.img_item);
             View viewBg = itemView.findViewById(R.id.view_bg);
-            TextView txtNumber = (TextView) itemView.findViewById(R.id.txt_img_count);
+            TextView txtNumber = itemView.findViewById(R.id.txt_img_count);
 
             Glide.with(mContext)
                     .load(mDataList.get(position))

@@ -65,15 +65,13 @@ public class PortraitOverlapLayout extends ViewGroup implements ViewGroup.OnHier
         Resources.Theme theme = context.getTheme();
         TypedArray typedArray = theme.obtainStyledAttributes(attrs, R.styleable.PortraitOverlapLayout, defStyleAttr, 0);
 
-        // The raw indices 3, 2, 1 and 0 are positions within R.styleable.PortraitOverlapLayout.
-        // Reordering that styleable changes which value each read picks up. The size is read in
-        // pixels; the default is 12dp.
-        mPortraitSize = typedArray.getDimensionPixelSize(3, UIUtils.dip2px(context, DEFAULT_PORTRAIT_SIZE));
-        mPortraitOverlapRatio = typedArray.getFloat(2, DEFAULT_PORTRAIT_OVERLAP_RATIO);
+        // The size is read in pixels; the default is 12dp.
+        mPortraitSize = typedArray.getDimensionPixelSize(R.styleable.PortraitOverlapLayout_pol_size, UIUtils.dip2px(context, DEFAULT_PORTRAIT_SIZE));
+        mPortraitOverlapRatio = typedArray.getFloat(R.styleable.PortraitOverlapLayout_pol_ratio, DEFAULT_PORTRAIT_OVERLAP_RATIO);
         // A count of 0 skips measuring and layout of children. Only getPortraitCount falls back to
         // 5.
-        mPortraitCount = typedArray.getInt(1, 0);
-        mIsEquals = typedArray.getBoolean(0, true);
+        mPortraitCount = typedArray.getInt(R.styleable.PortraitOverlapLayout_pol_portrait_count, 0);
+        mIsEquals = typedArray.getBoolean(R.styleable.PortraitOverlapLayout_pol_equals, true);
         LogUtils.i("&&&-->" + mPortraitSize + " ,ratio= " + mPortraitOverlapRatio + " ,count= " + mPortraitCount + " ,isEquals= " + mIsEquals);
 
         typedArray.recycle();
@@ -114,8 +112,7 @@ public class PortraitOverlapLayout extends ViewGroup implements ViewGroup.OnHier
         // Width is size * (1 + (n - 1) * ratio) + 1dp, which equals the right edge of the last
         // child in measureChildBothSides. For example, size 36, n 5, ratio 0.7 and 1dp = 3 give
         // (int)(36 * 3.8 + 3) = 139.
-        int expectLength = (int) (childMeasureSize * (getPortraitCount() - (getPortraitCount() - 1) * (1 - mPortraitOverlapRatio)) + UIUtils.dip2px(getContext(), 1));
-        return expectLength;
+        return (int) (childMeasureSize * (getPortraitCount() - (getPortraitCount() - 1) * (1 - mPortraitOverlapRatio)) + UIUtils.dip2px(getContext(), 1));
     }
 
     public int getPortraitCount() {
@@ -178,28 +175,27 @@ public class PortraitOverlapLayout extends ViewGroup implements ViewGroup.OnHier
         removeAllViews();
     }
 
-    public void refreshPortraitLayout(List<String> mPortraitLists) {
+    public void refreshPortraitLayout(List<String> portraitList) {
         _removeAllView();
-        int de = 0;
-        int mNewCount = 0;
+        int newCount = 0;
         if (mIsEquals) {
             // In equal mode the count follows the list. A null or empty list gives 0, so later
             // measure and layout calls skip the children.
-            mNewCount = ((mPortraitLists == null || mPortraitLists.isEmpty()) ? de : mPortraitLists.size());
-            mPortraitCount = mNewCount;
+            newCount = ((portraitList == null || portraitList.isEmpty()) ? 0 : portraitList.size());
+            mPortraitCount = newCount;
         } else {
-            if (mPortraitLists == null || mPortraitLists.isEmpty()) {
-                mNewCount = de;
+            if (portraitList == null || portraitList.isEmpty()) {
+                newCount = 0;
             } else {
                 // Otherwise the row shows min(configured count, list size), and a configured count
                 // of 0 shows nothing.
-                mNewCount = (mPortraitCount <= mPortraitLists.size()) ? mPortraitCount : mPortraitLists.size();
+                newCount = (mPortraitCount <= portraitList.size()) ? mPortraitCount : portraitList.size();
             }
         }
-        // get is reached only when mNewCount > 0, which implies the list is non-null and
+        // get is reached only when newCount > 0, which implies the list is non-null and
         // non-empty.
-        for (int i = 0; i < mNewCount; i++) {
-            View iv = _initialize(i, mPortraitLists.get(i));
+        for (int i = 0; i < newCount; i++) {
+            View iv = _initialize(i, portraitList.get(i));
             addView(iv);
 
         }

@@ -61,10 +61,9 @@ public class TaperHeadHorizontalLayout extends LinearLayout {
         mTaperSize = UIUtils.dip2px(context, DEFAULT_TAPER_HEAD_SIZE);
         int attrCount = typedArray.getIndexCount();
         for (int i = 0; i < attrCount; i++) {
-            int ATTR = typedArray.getIndex(i);
-            // Index 0 is the first attribute of R.styleable.TaperHeadHorizontalLayout.
-            if (ATTR == 0) {
-                mTaperSize = (int) typedArray.getDimension(0, DEFAULT_TAPER_HEAD_SIZE);
+            int attr = typedArray.getIndex(i);
+            if (attr == R.styleable.TaperHeadHorizontalLayout_thl_head_size) {
+                mTaperSize = (int) typedArray.getDimension(R.styleable.TaperHeadHorizontalLayout_thl_head_size, DEFAULT_TAPER_HEAD_SIZE);
             }
         }
         typedArray.recycle();
@@ -152,19 +151,18 @@ public class TaperHeadHorizontalLayout extends LinearLayout {
     }
 
     /**
-     * The parameter shadows the field. A null list is treated as empty, and its entries are copied
-     * into the field.
+     * A null list is treated as empty, and its entries are copied into mTaperList.
      */
-    public void refreshTaper(List<String> mTaperList) {
-        if (mTaperList == null) {
-            mTaperList = new ArrayList<>();
+    public void refreshTaper(List<String> taperList) {
+        if (taperList == null) {
+            taperList = new ArrayList<>();
         }
         if (this.mTaperList == null) {
             this.mTaperList = new ArrayList<>();
         }
         _removeAllView();
         this.mTaperList.clear();
-        this.mTaperList.addAll(mTaperList);
+        this.mTaperList.addAll(taperList);
         mTaperCount = this.mTaperList.size();
         for (int i = 0; i < mTaperCount; i++) {
             View iv = _initialize(i, this.mTaperList.get(i));

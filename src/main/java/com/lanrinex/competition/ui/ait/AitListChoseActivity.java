@@ -23,6 +23,7 @@ import com.lanrinex.competition.app.TYApplication;
 import com.lanrinex.competition.entity.BaseEntity;
 import com.lanrinex.competition.entity.mine.MineFocusEntity;
 import com.lanrinex.competition.entity.mine.RelationActionEntity;
+import com.lanrinex.competition.event.EventAlias;
 import com.lanrinex.competition.mvp.contract.MyFocusContract;
 import com.lanrinex.competition.mvp.model.MyFocusModelImpl;
 import com.lanrinex.competition.mvp.presenter.MyFocusPresenterImpl;
@@ -81,13 +82,13 @@ public class AitListChoseActivity extends BaseSubActivity<MyFocusPresenterImpl, 
         mRecyclerView.setLayoutManager(layoutManager);
         mAitAdapter = new FollowAitAdapter(this);
         mRecyclerView.setAdapter(mAitAdapter);
-        // The chosen item goes back under "chose_ait_item_key" as a Serializable extra with
+        // The chosen item goes back under EventAlias.FILTER_AIT_ITEM_KEY as a Serializable extra with
         // RESULT_OK, and the screen closes.
         mAitAdapter.setIProxyOnItemClickListener((position, view, listBean) -> {
             Intent intent = new Intent();
 
             Bundle bundle = new Bundle();
-            bundle.putSerializable("chose_ait_item_key", listBean);
+            bundle.putSerializable(EventAlias.FILTER_AIT_ITEM_KEY, listBean);
             intent.putExtras(bundle);
 
             setResult(RESULT_OK, intent);

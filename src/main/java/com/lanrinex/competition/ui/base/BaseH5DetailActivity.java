@@ -10,6 +10,7 @@ import com.lanrinex.competition.R;
 import com.lanrinex.competition.core.SharingPlatform;
 import com.lanrinex.competition.entity.share.ShareInfo;
 import com.lanrinex.competition.entity.share.ShareResult;
+import com.lanrinex.competition.event.EventAlias;
 import com.lanrinex.competition.mvp.base.BaseModel;
 import com.lanrinex.competition.mvp.base.BasePresenter;
 import com.lanrinex.competition.ui.action.LoginActivity;
@@ -184,7 +185,7 @@ public abstract class BaseH5DetailActivity<P extends BasePresenter, M extends Ba
     }
 
     protected void _startLoginByResult() {
-        LoginActivity.startForResult(this, "login_action_from_h5", Request_By_H5);
+        LoginActivity.startForResult(this, EventAlias.ACTION_START_FROM_H5, Request_By_H5);
     }
 
     protected abstract void handleLoginSuccessCallback();

@@ -11,6 +11,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.lanrinex.competition.R;
+import com.lanrinex.competition.core.alias.BundleAlias;
 import com.lanrinex.competition.core.PageStatus;
 import com.lanrinex.competition.entity.BaseEntity;
 import com.lanrinex.competition.entity.home.HomeInfoRefreshEntity;
@@ -98,9 +99,9 @@ public class HomeItemFragment extends BaseLazyXFragment<HomeItemPreImpl, HomeIte
         //获取参数~
         if (argumentBundle != null) {
             // Without arguments the alias stays null and the type and id stay 0.
-            mAlias = argumentBundle.getString("alias_home_vp");
-            mGameType = argumentBundle.getInt("type_home_vp");
-            mGameId = argumentBundle.getInt("id_home_vp");
+            mAlias = argumentBundle.getString(BundleAlias.Alias_Home_Vp);
+            mGameType = argumentBundle.getInt(BundleAlias.Type_Home_Vp);
+            mGameId = argumentBundle.getInt(BundleAlias.Id_Home_Vp);
         }
         if (!TextUtils.isEmpty(mAlias)) {
             LogUtils.i("@Alias== " + mAlias + " ,game type= " + mGameType);

@@ -27,6 +27,7 @@ import com.lanrinex.competition.entity.PostComment;
 import com.lanrinex.competition.entity.mine.MineFocusEntity;
 import com.lanrinex.competition.entity.share.ShareInfo;
 import com.lanrinex.competition.entity.share.ShareResult;
+import com.lanrinex.competition.event.EventAlias;
 import com.lanrinex.competition.exception.set.TYAppException;
 import com.lanrinex.competition.mvp.contract.CommentDetailContract;
 import com.lanrinex.competition.mvp.model.CommentDetialModel;
@@ -375,14 +376,14 @@ public class MatchDetailActivity extends BaseH5DetailActivity<CommentDetialPrese
         if (Activity.RESULT_OK == resultCode) {
             if (AitListChoseActivity.Code_Request_Chose == requestCode) {
                 Bundle extras = data.getExtras();
-                MineFocusEntity.FocusBean.ListBean listBean = (MineFocusEntity.FocusBean.ListBean) extras.getSerializable("chose_ait_item_key");
+                MineFocusEntity.FocusBean.ListBean listBean = (MineFocusEntity.FocusBean.ListBean) extras.getSerializable(EventAlias.FILTER_AIT_ITEM_KEY);
                 if (listBean == null) return;
                 LogUtils.i("###########--->" + listBean.toString());
                 UserModel userModel = new UserModel(listBean.getNickname(), listBean.getAccountid());
                 mMsgDialog.addAite(userModel, false);
             } else if (AitListChoseActivity.Code_Request_Chose_By_Input == requestCode) {
                 Bundle extras = data.getExtras();
-                MineFocusEntity.FocusBean.ListBean listBean = (MineFocusEntity.FocusBean.ListBean) extras.getSerializable("chose_ait_item_key");
+                MineFocusEntity.FocusBean.ListBean listBean = (MineFocusEntity.FocusBean.ListBean) extras.getSerializable(EventAlias.FILTER_AIT_ITEM_KEY);
                 if (listBean == null) return;
                 LogUtils.i("###########--->" + listBean.toString());
                 UserModel userModel = new UserModel(listBean.getNickname(), listBean.getAccountid());

@@ -28,6 +28,7 @@ import com.lanrinex.competition.entity.RefreshEventEntity;
 import com.lanrinex.competition.entity.mine.MineFocusEntity;
 import com.lanrinex.competition.entity.share.ShareInfo;
 import com.lanrinex.competition.entity.share.ShareResult;
+import com.lanrinex.competition.event.EventAlias;
 import com.lanrinex.competition.event.home.RefreshItemEvent;
 import com.lanrinex.competition.event.mine.UserPostRefreshEvent;
 import com.lanrinex.competition.event.post.PostDelEvent;
@@ -593,7 +594,7 @@ public class PostDetailActivity extends BaseH5DetailActivity<CommentDetialPresen
         if (resultCode == RESULT_OK) {
             if (requestCode == AitListChoseActivity.Code_Request_Chose) {
                 Bundle bundle = data.getExtras();
-                MineFocusEntity.FocusBean.ListBean listBean = (MineFocusEntity.FocusBean.ListBean) bundle.getSerializable("chose_ait_item_key");
+                MineFocusEntity.FocusBean.ListBean listBean = (MineFocusEntity.FocusBean.ListBean) bundle.getSerializable(EventAlias.FILTER_AIT_ITEM_KEY);
                 if (listBean == null) {
                     return;
                 }
@@ -602,7 +603,7 @@ public class PostDetailActivity extends BaseH5DetailActivity<CommentDetialPresen
                 mMsgDialog.addAite(userModel, false);
             } else if (requestCode == AitListChoseActivity.Code_Request_Chose_By_Input) {
                 Bundle bundle = data.getExtras();
-                MineFocusEntity.FocusBean.ListBean listBean = (MineFocusEntity.FocusBean.ListBean) bundle.getSerializable("chose_ait_item_key");
+                MineFocusEntity.FocusBean.ListBean listBean = (MineFocusEntity.FocusBean.ListBean) bundle.getSerializable(EventAlias.FILTER_AIT_ITEM_KEY);
                 if (listBean == null) {
                     return;
                 }

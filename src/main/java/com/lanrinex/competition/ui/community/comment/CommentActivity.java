@@ -26,6 +26,7 @@ import com.lanrinex.competition.entity.BaseEntity;
 import com.lanrinex.competition.entity.EventComment;
 import com.lanrinex.competition.entity.UploadImg;
 import com.lanrinex.competition.entity.mine.MineFocusEntity;
+import com.lanrinex.competition.event.EventAlias;
 import com.lanrinex.competition.event.community.CommunityPageRefreshEvent;
 import com.lanrinex.competition.event.mine.UserPostRefreshEvent;
 import com.lanrinex.competition.exception.set.TYAppException;
@@ -474,7 +475,7 @@ public class CommentActivity extends BaseActivity<WriteCommentPresenter, WriteCo
             case AitListChoseActivity.Code_Request_Chose: {
 
                 //0. 获得选择用户模型  （用户昵称  用户ID  防重复）
-                MineFocusEntity.FocusBean.ListBean entityChose = (MineFocusEntity.FocusBean.ListBean) data.getExtras().getSerializable("chose_ait_item_key");
+                MineFocusEntity.FocusBean.ListBean entityChose = (MineFocusEntity.FocusBean.ListBean) data.getExtras().getSerializable(EventAlias.FILTER_AIT_ITEM_KEY);
                 // Without a chosen user nothing is inserted.
                 if (entityChose == null)
                     return;
@@ -489,7 +490,7 @@ public class CommentActivity extends BaseActivity<WriteCommentPresenter, WriteCo
             case AitListChoseActivity.Code_Request_Chose_By_Input: {
 
                 //0. 获得选择用户模型  （用户昵称  用户ID  防重复）
-                MineFocusEntity.FocusBean.ListBean entityChose = (MineFocusEntity.FocusBean.ListBean) data.getExtras().getSerializable("chose_ait_item_key");
+                MineFocusEntity.FocusBean.ListBean entityChose = (MineFocusEntity.FocusBean.ListBean) data.getExtras().getSerializable(EventAlias.FILTER_AIT_ITEM_KEY);
                 if (entityChose == null)
                     return;
                 LogUtils.i("###########--->" + entityChose.toString());

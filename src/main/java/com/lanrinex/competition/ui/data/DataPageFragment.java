@@ -1,7 +1,6 @@
 package com.lanrinex.competition.ui.data;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
